@@ -1,0 +1,4 @@
+package com.selvirio.dsej;
+
+public class WapActTest extends BaseActivity {
+}

@@ -1,0 +1,15 @@
+package com.selvirio.dsej.ui.vm
+
+import com.selvirio.dsej.repository.NewsRepository
+import com.selvirio.dsej.repository.paging.Listing
+import com.selvirio.dsej.vo.SubNews
+
+/**
+ * Pages sub news by tag through getHostNewsByTag; token may be null.
+ */
+internal class HostTagSubNewsViewModel : BaseSubNewsViewModel() {
+
+	override fun NewsRepository.getSubNews(parentId: Int, token: String?): Listing<SubNews> =
+			getHostNewsByTag(parentId, token)
+
+}
