@@ -7,12 +7,15 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
+import android.support.v7.app.AppCompatActivity;
+
+import com.selvirio.dsej.ui.activity.WebActivity;
 
 import java.util.ArrayList;
 import java.util.List;
 
 @SuppressLint("Override")
-public class GuideActivity extends BaseActivity implements android.support.v4.app.b.a_2 {
+public class GuideActivity extends AppCompatActivity {
 
     private Activity activity = this;
     private ViewPager viewPager;
@@ -39,20 +42,20 @@ public class GuideActivity extends BaseActivity implements android.support.v4.ap
         viewPager = (ViewPager) findViewById(R.id.vp_pager);
         adapter = new GuidePagerAdapter(activity, bitmaps);
         viewPager.setAdapter(adapter);
-        viewPager.setOnPageChangeListener(new ViewPager.f() {
+        viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
-            public void a(int position) {
+            public void onPageSelected(int position) {
                 currentPage = position;
             }
 
             @Override
-            public void a(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int arg0, float arg1, int arg2) {
 
             }
 
             @Override
-            public void b(int arg0) {
+            public void onPageScrollStateChanged(int arg0) {
 
             }
         });
@@ -75,7 +78,7 @@ public class GuideActivity extends BaseActivity implements android.support.v4.ap
     }
 
     private void openNextPage() {
-        Intent intent = new Intent(activity, WapAct.class);
+        Intent intent = new Intent(activity, WebActivity.class);
         if (currentPage == 0) {
             intent.putExtra("url",
                     "http://203.0.113.10:60080/dist/?nsukey=ZRdgulUljTtWPwzYCt1nExM9iJMhV97pdms8VHND6YzW2OgHuRQ%2BEG8LOJzw%2BPAdAsEnQZg05YvBXKmMAwhVJOommbSwsXuplFScubydA%2FbRBIicjJCt2FkQ8lcGzV4zRY1%2FUYi%2Fl%2BtH8X3lCgnfSxZygRG2C9%2F%2BlzlmRBgCYbzsoi1k3ADdeqTi3%2B7kfiwKPu5R87AxMN6Oz5JAcfW7%2FA%3D%3D#/news?_k=va5xkl");

@@ -3,12 +3,15 @@ package com.selvirio.dsej;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.annotation.ae;
+import android.support.annotation.Nullable;
+import android.support.v7.app.AppCompatActivity;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 
+import com.selvirio.dsej.ui.activity.WebActivity;
 import com.umeng.analytics.MobclickAgent;
 
 import java.net.URLDecoder;
@@ -16,7 +19,7 @@ import java.net.URLDecoder;
 /**
  * 启动页面，做一个启动页面加一个智能分流，以便使用手机系统的浏览器打开网页时直接跳转到相关页面
  */
-public class SplashAct extends BaseActivity {
+public class SplashAct extends AppCompatActivity {
     private String url = "";
     private String host = "";
     private String pushUrl = "";
@@ -39,13 +42,14 @@ public class SplashAct extends BaseActivity {
     }
 
     @Override
-    protected void onCreate(@ae Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         parseIntentData();
 
         if (getIntent() != null && getIntent().getExtras() != null) {
-            pushUrl = "" + getIntent().getExtras().get("url");
-            pushType = "" + getIntent().getExtras().get("push_type");
+            Bundle extras = getIntent().getExtras();
+            pushUrl = extras.get("url") == null ? "" : "" + extras.get("url");
+            pushType = extras.get("push_type") == null ? "" : "" + extras.get("push_type");
         }
 
         LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
@@ -66,10 +70,10 @@ public class SplashAct extends BaseActivity {
             public void onAnimationEnd(Animation animation) {
 
 
-                Intent intent = new Intent(SplashAct.this, WapAct.class);
-                if (AppUtils.isNotEmpty(url)) {
+                Intent intent = new Intent(SplashAct.this, WebActivity.class);
+                if (!TextUtils.isEmpty(url)) {
                     intent.putExtra("url", url);
-                } else if (AppUtils.isNotEmpty(pushUrl)) {
+                } else if (!TextUtils.isEmpty(pushUrl)) {
                     intent.putExtra("url", pushUrl);
                     intent.putExtra("push_type", pushType);
                 } else {

@@ -1,4 +1,6 @@
 package com.selvirio.dsej;
 
-public class WapActTest extends BaseActivity {
+import android.support.v7.app.AppCompatActivity;
+
+public class WapActTest extends AppCompatActivity {
 }

@@ -23,7 +23,7 @@ import retrofit2.Call
 abstract class PagingNewsDataSource<NEWS : NewsItem>(
     private val db: DsejDatabase,
     private val newsApi: NewsApi
-) : PagingDataSource<Int, NEWS, ListingData<NEWS>>() {
+) : PagingDataSource<Int, ListingData<NEWS>, NEWS>() {
     private val newsDao = db.newsDao()
 
     override fun createDataSourceFactory() = newsDao.dataSourceFactory()

@@ -23,7 +23,7 @@ class Repository96811(
   private val api: Api96811
 ) {
   fun getMessageGroups(token: String): LiveData<Resource<List<MessageGroup>>> {
-    return object : NetworkBoundResource<List<MessageGroup>>() {
+    return object : NetworkBoundResource<List<MessageGroup>, List<MessageGroup>>() {
       override fun saveCallResult(item: List<MessageGroup>) {
         // Delete and insert run in one transaction so observers never see an empty group list
         // between them.
@@ -54,7 +54,7 @@ class Repository96811(
       .setPrefetchDistance(5)
       .setPageSize(pageSize)
       .build()
-    val dataSource = object : PagingDataSource<Int, MessageInfo>() {
+    val dataSource = object : PagingDataSource<Int, ListingData<MessageInfo>, MessageInfo>() {
       override fun dataSize(result: ListingData<MessageInfo>): Int = result.data.size
 
       // A nextPage of -1 marks the last page, so any key of 0 or below stops paging.
@@ -87,6 +87,7 @@ class Repository96811(
         // row.
         data.forEach {
           it.nextPage = nextPage
+          it.groupId = groupId
         }
         // A first-page load replaces this group's stored messages atomically; later pages only
         // append.
@@ -117,7 +118,7 @@ class Repository96811(
       .setPrefetchDistance(5)
       .setPageSize(pageSize)
       .build()
-    val dataSource = object : PagingDataSource<Int, FeedbackItem>() {
+    val dataSource = object : PagingDataSource<Int, ListingData<FeedbackItem>, FeedbackItem>() {
       override fun dataSize(result: ListingData<FeedbackItem>): Int = result.data.size
 
       override fun hasNextPage(pageKey: Int): Boolean = pageKey > 0
@@ -167,12 +168,12 @@ class Repository96811(
 
   fun setMessageRead(token: String, id: Int) {
     // Fire-and-forget: success and failure are both ignored and nothing local is updated.
-    api.setMessageRead(token, id).enqueue(object : Callback<Any> {
-      override fun onFailure(call: Call<Any>?, t: Throwable?) {
+    api.setMessageRead(token, id).enqueue(object : Callback<ApiResponse<Unit>> {
+      override fun onFailure(call: Call<ApiResponse<Unit>>?, t: Throwable?) {
         // do nothing
       }
 
-      override fun onResponse(call: Call<Any>?, response: Response<Any>?) {
+      override fun onResponse(call: Call<ApiResponse<Unit>>?, response: Response<ApiResponse<Unit>>?) {
         // do nothing
       }
     })

@@ -8,13 +8,13 @@ interface RepositoryProvider {
    * Single access point for every repository, so callers depend on this interface rather than on
    * how each one is built.
    */
-  fun getNewsRepository(): NewsRepository
+  val newsRepository: NewsRepository
 
-  fun getUserRepository(): UserRepository
+  val userRepository: UserRepository
 
-  fun getFavoritesRepository(): FavoritesRepository
+  val favoritesRepository: FavoritesRepository
 
-  fun getSignRepository(): SignRepository
+  val signRepository: SignRepository
 
-  fun getRepository96811(): Repository96811
+  val repository96811: Repository96811
 }

@@ -62,7 +62,7 @@ class SignRepository(private val smsApi: SmsApi, private val userApi: UserApi) {
     }
 
     fun resetPassword(phoneNumber: String, verificationCode: String, pwd: String): LiveData<Resource<Unit>> {
-        return SimpleNetworkResource("注册失败，请重试！") {
+        return SimpleNetworkResource("重置密码失败，请重试！") {
             userApi.resetPassword(phoneNumber, verificationCode, pwd)
         }.asLiveData()
     }

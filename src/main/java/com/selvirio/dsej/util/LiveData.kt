@@ -45,3 +45,9 @@ fun <T> T.asMediatorLiveData() = MediatorLiveData<T>().also {
         it.value = this
     }
 }
+
+@JvmName("asLiveDateOf")
+fun <T> asLiveDate(value: T): LiveData<T> = value.asLiveDate()
+
+@JvmName("asMutableLiveDataOf")
+fun <T> asMutableLiveData(value: T) = value.asMutableLiveData()

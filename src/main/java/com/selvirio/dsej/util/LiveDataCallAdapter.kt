@@ -12,9 +12,9 @@ import retrofit2.CallAdapter
 import retrofit2.Callback
 import retrofit2.Response
 
-class LiveDataCallAdapter<R>(private val responseType: Type) : CallAdapter<R, LiveData<ApiResponse<R>>> {
+class LiveDataCallAdapter<R>(private val responseType: Type) : CallAdapter<ApiResponse<R>, LiveData<ApiResponse<R>>> {
     override fun responseType() = responseType
-    override fun adapt(call: Call<R>): LiveData<ApiResponse<R>> {
+    override fun adapt(call: Call<ApiResponse<R>>): LiveData<ApiResponse<R>> {
         return object : LiveData<ApiResponse<R>>() {
             /**
              * The call is enqueued at most once, on the first activation; later observers get the
@@ -24,14 +24,14 @@ class LiveDataCallAdapter<R>(private val responseType: Type) : CallAdapter<R, Li
             override fun onActive() {
                 super.onActive()
                 if (started.compareAndSet(false, true)) {
-                    call.enqueue(object : Callback<R> {
-                        override fun onResponse(call: Call<R>, response: Response<R>) {
+                    call.enqueue(object : Callback<ApiResponse<R>> {
+                        override fun onResponse(call: Call<ApiResponse<R>>, response: Response<ApiResponse<R>>) {
                             // postValue is used because Retrofit callbacks may arrive off the main
                             // thread.
                             postValue(ApiResponse.create(response))
                         }
 
-                        override fun onFailure(call: Call<R>, throwable: Throwable) {
+                        override fun onFailure(call: Call<ApiResponse<R>>, throwable: Throwable) {
                             // Failures are wrapped as an ApiResponse rather than thrown, so
                             // observers handle both paths.
                             postValue(ApiResponse.create(throwable))

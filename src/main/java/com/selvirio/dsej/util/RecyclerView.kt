@@ -22,3 +22,6 @@ inline fun LinearLayoutManager.runWithRestorePosition(priority: Position? = null
     action()
     scrollToPosition(position)
 }
+
+val LinearLayoutManager.currentPosition: Position
+    @JvmName("currentPosition") get() = getCurrentPosition()

@@ -44,3 +44,12 @@ fun SharedPreferences.getPreferences(key: String, default: Set<String>?): Set<St
 inline fun SharedPreferences.Editor.putPreferences(key: String, value: Set<String>?) {
     putStringSet(key, value)
 }
+
+/**
+ * Runs action on a new editor, then applies it.
+ */
+inline fun SharedPreferences.edit(action: SharedPreferences.Editor.() -> Unit) {
+    val editor = edit()
+    editor.action()
+    editor.apply()
+}

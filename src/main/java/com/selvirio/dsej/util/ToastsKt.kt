@@ -35,3 +35,9 @@ fun Fragment.showToast(message: CharSequence): Toast? {
 fun Fragment.showToast(@StringRes message: Int): Toast? {
     return activity?.showToast(message)
 }
+
+@JvmName("showToastIn")
+fun showToast(context: Context?, message: CharSequence): Toast? = context?.showToast(message)
+
+@JvmName("showToastIn")
+fun showToast(fragment: Fragment, message: CharSequence): Toast? = fragment.showToast(message)

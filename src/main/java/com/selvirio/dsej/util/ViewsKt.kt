@@ -1,6 +1,9 @@
 package com.selvirio.dsej.util
 
+import android.app.Activity
+import android.content.Context
 import android.support.annotation.DrawableRes
+import android.view.inputmethod.InputMethodManager
 import android.support.v7.content.res.AppCompatResources
 import android.view.View
 import android.widget.TextView
@@ -40,3 +43,14 @@ fun TextView.setDrawables(
     right?.let { AppCompatResources.getDrawable(context, it) },
     bottom?.let { AppCompatResources.getDrawable(context, it) }
 )
+
+/**
+ * Hides the soft keyboard from the window's focused view, if any.
+ */
+fun Activity.hideSoftInput() {
+    val view = currentFocus ?: return
+    (getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).hideSoftInputFromWindow(view.windowToken, 0)
+}
+
+@JvmName("hideSoftInputOf")
+fun hideSoftInput(activity: Activity) = activity.hideSoftInput()

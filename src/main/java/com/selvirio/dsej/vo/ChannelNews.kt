@@ -2,7 +2,6 @@ package com.selvirio.dsej.vo
 
 import android.arch.persistence.room.ColumnInfo
 import android.arch.persistence.room.Entity
-import android.arch.persistence.room.ForeignKey
 import android.arch.persistence.room.Index
 
 /**
@@ -34,7 +33,6 @@ class ChannelNews constructor(
      * 0: unread
      * >0: read
      */
-    @ForeignKey(entity = NewsReadState::class, parentColumns = ["content_id"], childColumns = ["news_id"])
     @ColumnInfo(name = "read_state")
     var readState: Int = 0
     /**

@@ -7,7 +7,7 @@ import android.arch.persistence.room.PrimaryKey
 
 import com.google.gson.annotations.SerializedName
 import com.selvirio.dsej.repository.paging.Pageable
-import com.selvirio.dsej.util.defaultDateParser
+import com.selvirio.dsej.util.DefaultDateParser
 import com.selvirio.dsej.util.relativeToNow
 
 import java.util.Date
@@ -54,7 +54,7 @@ data class FeedbackItem(
      * parsing runs once, on first access.
      */
     @Ignore
-    private val lazyCreateTime = lazy { defaultDateParser.parse(_createTime) };
+    private val lazyCreateTime = lazy { DefaultDateParser.parse(_createTime) };
 
     val createTime: Date? by lazyCreateTime
 

@@ -5,7 +5,7 @@ import android.arch.persistence.room.Ignore
 
 import com.google.gson.annotations.SerializedName
 import com.selvirio.dsej.repository.paging.Pageable
-import com.selvirio.dsej.util.getDefaultDateParser
+import com.selvirio.dsej.util.DefaultDateParser
 import com.selvirio.dsej.util.relativeToNow
 
 import java.util.Date
@@ -72,11 +72,11 @@ open class NewsItem(
         var originUrl: String?
 ): Pageable<Int> {
 
-    // -1 until a page key is assigned; returned to the pager by getNexPage().
+    // -1 until a page key is assigned; returned to the pager by nexPage.
     @ColumnInfo(name = "next_page")
     var nextPage:Int = -1
 
-    override fun getNexPage(): Int = nextPage
+    override val nexPage: Int get() = nextPage
 
     // Comma-separated image list from the attachment field
     @Ignore
@@ -104,7 +104,7 @@ open class NewsItem(
     @Ignore
     private val lazyPublishDate: Lazy<Date?> = lazy{
         _publishDate?.let {
-            getDefaultDateParser().parse(it)
+            DefaultDateParser.parse(it)
         }
     }
 

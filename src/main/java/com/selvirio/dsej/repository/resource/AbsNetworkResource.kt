@@ -13,7 +13,7 @@ abstract class AbsNetworkResource<T> @MainThread constructor() : NetworkResource
      */
     private val result = MediatorLiveData<Resource<T>>()
 
-    override fun asLiveData(): LiveData<Resource<T>> {
+    override open fun asLiveData(): LiveData<Resource<T>> {
         return result
     }
 

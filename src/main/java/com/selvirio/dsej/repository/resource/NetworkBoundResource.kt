@@ -18,11 +18,17 @@ import org.jetbrains.anko.uiThread
 abstract class NetworkBoundResource<ResultType, RequestType> @MainThread constructor(private val defaultErrorMessage: String? = null)
     : AbsNetworkResource<ResultType>() {
     /**
-     * loadFromDb runs during construction, before subclass properties are set, so overrides must
-     * not rely on them.
+     * The load starts on the first asLiveData(), once the subclass's properties are set, since
+     * loadFromDb reads them.
      */
-    init {
-        init()
+    private var started = false
+
+    override fun asLiveData(): LiveData<Resource<ResultType>> {
+        if (!started) {
+            started = true
+            init()
+        }
+        return super.asLiveData()
     }
 
     private fun init() {

@@ -309,7 +309,7 @@ abstract class BaseWebActivity : AppCompatActivity() {
      */
     @JavascriptInterface
     fun getUserToken(): String? {
-        val currentToken = Injection.appModule.getCurrentToken().value
+        val currentToken = Injection.appModule.currentToken.value
         return currentToken
     }
 
@@ -379,7 +379,7 @@ abstract class BaseWebActivity : AppCompatActivity() {
             var intent = Intent(this,WXPayEntryActivity:: class.java)
             intent.putExtra("order",order)
             startActivityForResult(intent, 2)
-            var user = Injection.appModule.getCurrentToken().value
+            var user = Injection.appModule.currentToken.value
         }
     }
 

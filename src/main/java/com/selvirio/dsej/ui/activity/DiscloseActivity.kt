@@ -234,7 +234,7 @@ class DiscloseActivity : AppCompatActivity() {
 
             // Both the token and the API are read on the background thread before any request.
             val token = Injection.appModule.currentToken.value as String
-            val api = Injection.apiProvider.getNewsApi()
+            val api = Injection.apiProvider.newsApi
 
             val success = try {
                 var i = 0

@@ -68,7 +68,7 @@ class DonateActivity : AppCompatActivity() {
 
         // With no current token the user is sent to SignActivity and this screen closes; the
         // return stops onCreate before the lateinit fields are assigned.
-        val token = Injection.appModule.getCurrentToken().value ?: run {
+        val token = Injection.appModule.currentToken.value ?: run {
             startActivity<SignActivity>()
             finish()
             return
@@ -88,7 +88,7 @@ class DonateActivity : AppCompatActivity() {
         this.authorInfo = authorInfo
 
         name.text = authorInfo.name
-        bindAuthorAvatar(avatar, authorInfo.avatar)
+        avatar.bindAuthorAvatar(authorInfo.avatar)
 
         donate5.setOnClickListener { onDonate(5f) }
         donate10.setOnClickListener { onDonate(10f) }

@@ -73,7 +73,7 @@ class EditProfileActivity:AppCompatActivity(){
         // throws.
         user=Injection.appModule.currentUser.value!!
 
-        bindAvatar(findViewById(R.id.avatar),user.avatar)
+        findViewById<ImageView>(R.id.avatar).bindAvatar(user.avatar)
 
         findViewById<EditText>(R.id.name).setText(user.name)
         

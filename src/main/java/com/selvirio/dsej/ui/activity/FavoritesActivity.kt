@@ -53,7 +53,7 @@ class FavoritesActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         // When not signed in, this opens SignActivity and returns before setContentView, so
         // initViews and initViewModel never run and both lateinit fields stay unset.
-        if (!Injection.appModule.isLogin()) {
+        if (!Injection.appModule.isLogin) {
             startActivity<SignActivity>()
             finish()
             return

@@ -181,7 +181,7 @@ class MainActivity : AppCompatActivity() {
         // getIntExtra return 0, so the check fails and nothing opens. Inside this block, the local
         // val intent shadows the activity's intent.
         if (intent.getStringExtra("push_cnt_type")=="1" && intent.getIntExtra("push_cnt_url",0) > 0){
-            val intent = intentForNewsDetailActivity(this, intent.getIntExtra("push_cnt_url",0))
+            val intent = intentForNewsDetailActivity(intent.getIntExtra("push_cnt_url",0))
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             startActivity(intent)
 
@@ -461,7 +461,7 @@ class MainActivity : AppCompatActivity() {
                 // must be one.
                 for (i in 0 until menuView.childCount) {
                     val item = menuView.getChildAt(i) as BottomNavigationItemView
-                    item.setShiftingMode(false)
+                    item.setShifting(false)
                     // set once again checked value, so view will be updated
                     item.setChecked(item.getItemData()!!.isChecked)
                 }

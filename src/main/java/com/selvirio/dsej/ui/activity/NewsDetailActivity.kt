@@ -64,7 +64,7 @@ class NewsDetailActivity : BaseWebActivity() {
             findViewById<ImageView>(R.id.backButton).setOnClickListener { finish() }
             findViewById<ImageView>(R.id.shareButton).setOnClickListener { share() }
             findViewById<ImageView>(R.id.avatar).setOnClickListener {
-                startZoneActivityForAuthor(this@NewsDetailActivity, authorId)
+                startZoneActivityForAuthor(authorId)
             }
             findViewById<TextView>(R.id.name).text = authorName
 
@@ -143,7 +143,7 @@ class NewsDetailActivity : BaseWebActivity() {
      * runOnUiThread.
      */
     @JavascriptInterface
-    fun onRequestCollect() = runOnUiThread { startFavoritesActivityForCollect(this, REQUEST_CODE_COLLECT, newsId) }
+    fun onRequestCollect() = runOnUiThread { startFavoritesActivityForCollect(REQUEST_CODE_COLLECT, newsId) }
 
     @JavascriptInterface
     fun onRequestDonate() = runOnUiThread {
@@ -173,7 +173,7 @@ class NewsDetailActivity : BaseWebActivity() {
      */
     private fun onRequestStartActivity(data: StartActivityData) {
         data.tagId?.let {
-            startZoneActivityForTag(this, it)
+            startZoneActivityForTag(it)
         }
         data.newsData?.run {
             startActivity<NewsDetailActivity>(

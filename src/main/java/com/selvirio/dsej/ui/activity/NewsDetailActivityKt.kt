@@ -33,7 +33,7 @@ fun Fragment.startNewsDetailActivity(newsId: Int, authorId: Int = -1, authorName
 }
 
 /**
- * A non-null originUrl, even an empty one, opens MyWebActivity instead of the detail screen.
+ * A non-null originUrl, even an empty one, opens WebActivity instead of the detail screen.
  */
 fun Fragment.startNewsDetailActivityNew(newsId: Int, originUrl: String? = null, authorId: Int = -1, authorName: String? = null) {
     if(null == originUrl) {
@@ -42,8 +42,8 @@ fun Fragment.startNewsDetailActivityNew(newsId: Int, originUrl: String? = null, 
                 KEY_AUTHOR_ID to authorId,
                 KEY_AUTHOR_NAME to (authorName ?: ""))
     } else {
-        val intent = Intent(activity, MyWebActivity::class.java)
-        intent.putExtra("push_cnt_url", originUrl)
+        val intent = Intent(activity, WebActivity::class.java)
+        intent.putExtra(PARAM_URL, originUrl)
         // This startActivity is the Fragment's own, not the Anko helper.
         startActivity(intent)
     }
@@ -64,8 +64,8 @@ fun Activity.startNewsDetailActivityNew(newsId: Int, originUrl: String? = null, 
                 KEY_AUTHOR_ID to authorId,
                 KEY_AUTHOR_NAME to (authorName ?: ""))
     } else {
-        val intent = Intent(this, MyWebActivity::class.java)
-        intent.putExtra("push_cnt_url", originUrl)
+        val intent = Intent(this, WebActivity::class.java)
+        intent.putExtra(PARAM_URL, originUrl)
         startActivity(intent)
 
     }

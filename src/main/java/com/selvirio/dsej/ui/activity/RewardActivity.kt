@@ -37,7 +37,7 @@ class RewardActivity : AppCompatActivity() {
 
         // Checked once in onCreate; the else branch finishes, so the list is only set up for a
         // signed-in user.
-        if (Injection.appModule.isLogin()) {
+        if (Injection.appModule.isLogin) {
             val adapter = Adapter()
             findViewById<RecyclerView>(R.id.recyclerView).adapter = adapter
             findViewById<RecyclerView>(R.id.recyclerView).addItemDecoration(EmptyDividerItemDecoration(this))
@@ -110,6 +110,6 @@ class RewardActivity : AppCompatActivity() {
     }
 
     fun onItemClick(rewardInfo: RewardInfo) {
-        startNewsDetailActivity(this, rewardInfo.contentId)
+        startNewsDetailActivity(rewardInfo.contentId)
     }
 }

@@ -15,7 +15,7 @@ const val PARAM_SHOW_TITLE_BAR = "show_title_bar"
  * after them.
  */
 internal inline fun <reified T : WebActivity> Context.browse(url: String, vararg params: Pair<String, Any?>, title: String? = null, showTitleBar:Boolean=true) {
-    val extraParams = arrayOf(PARAM_URL to url, PARAM_TITLE to title, PARAM_SHOW_TITLE_BAR to showTitleBar)
+    val extraParams = arrayOf<Pair<String, Any?>>(PARAM_URL to url, PARAM_TITLE to title, PARAM_SHOW_TITLE_BAR to showTitleBar)
     val realParams = extraParams + params
     AnkoInternals.internalStartActivity(this, T::class.java, realParams)
 }
@@ -27,7 +27,7 @@ internal inline fun <reified T : WebActivity> Context.browse(url: String, vararg
 internal inline fun <reified T : WebActivity> Fragment.browse(url: String, vararg params: Pair<String, Any?>, title: String? = null, showTitleBar: Boolean=true) {
     val activity = getActivity()
     if (activity != null) {
-        val extraParams = arrayOf(PARAM_URL to url, PARAM_TITLE to title, PARAM_SHOW_TITLE_BAR to showTitleBar)
+        val extraParams = arrayOf<Pair<String, Any?>>(PARAM_URL to url, PARAM_TITLE to title, PARAM_SHOW_TITLE_BAR to showTitleBar)
         val realParams = extraParams + params
         AnkoInternals.internalStartActivity(activity, T::class.java, realParams)
     }

@@ -74,7 +74,7 @@ class ZoneActivity : AppCompatActivity() {
 
         // 未登录时先跳转登录页
         val followAction: (View) -> Unit = {
-            if (Injection.appModule.isLogin()) {
+            if (Injection.appModule.isLogin) {
                 viewModel.follow(authorId)
             } else {
                 startActivity<SignActivity>()
@@ -152,7 +152,7 @@ class ZoneActivity : AppCompatActivity() {
 
         // 未登录时先跳转登录页
         val followAction: (View) -> Unit = {
-            if (Injection.appModule.isLogin()) {
+            if (Injection.appModule.isLogin) {
                 viewModel.follow(tagId)
             } else {
                 startActivity<SignActivity>()
@@ -187,10 +187,10 @@ class ZoneActivity : AppCompatActivity() {
                 // value is treated as unfollowed and decrements followNum.
                 viewModel.tagInfo.value?.data?.apply {
                     if (it.data == true) {
-                        isFollowed = true
+                        setFollowed(true)
                         followNum += 1
                     } else {
-                        isFollowed = false
+                        setFollowed(false)
                         followNum -= 1
                     }
                     setTagInfo(this)

@@ -61,7 +61,7 @@ class BannerHeader(private val adapter: HeaderAdapterWrapper,
                             ?: itemView.let { Pair(it.findViewById(2131231096) as TextView, it.findViewById(R.id.imageView) as ImageView) }
                     val (textView, imageView) = views
                     textView.text = info.title
-                    bindImage(imageView, info.image)
+                    imageView.bindImage(info.image)
                     // Stored after the first lookup so reused page views skip findViewById next
                     // time.
                     itemView.tag = views

@@ -11,7 +11,7 @@ import android.support.v4.app.ActivityCompat
 import android.support.v4.content.ContextCompat
 import android.support.v4.content.FileProvider
 
-import com.selvirio.dsej.util.DocumentsContracts
+import com.selvirio.dsej.util.ImageFilePath
 import com.selvirio.dsej.util.showToast
 
 import java.io.File
@@ -99,7 +99,7 @@ class ImagePicker(private val activity: Activity) {
             when (requestCode) {
                 REQUEST_ALBUM -> {
                     // If the path cannot be resolved, imageFile keeps its earlier value.
-                    val path = if (data != null) DocumentsContracts.getPath(activity, data.data) else null
+                    val path = if (data != null) ImageFilePath.getPath(activity, data.data) else null
                     if (path != null) {
                         imageFile = File(path)
                     }

@@ -29,7 +29,7 @@ class InputDialog(context: Context, title: String?, private val maxLength: Int, 
     override fun onCreateContentView(inflater: LayoutInflater, container: ViewGroup): View {
         // Stays disabled until the watcher sees non-empty text, so an empty string is never
         // submitted.
-        positiveButton.isEnabled = false
+        getPositiveButton().isEnabled = false
         // Fails fast when maxLength is zero or negative, since the length filter and the
         // remaining-count indicator both assume a positive limit.
         check(maxLength > 0) { "maxLength($maxLength) <= 0." }
@@ -53,7 +53,7 @@ class InputDialog(context: Context, title: String?, private val maxLength: Int, 
                 // Remaining characters over the limit, e.g. 3 typed with maxLength 10 shows
                 // "7/10".
                 indicator.text = "${maxLength - s.length}/$maxLength"
-                positiveButton.isEnabled = s.isNotEmpty()
+                getPositiveButton().isEnabled = s.isNotEmpty()
             }
         })
         val clearButton = contentView.findViewById<ImageView>(R.id.clearButton)

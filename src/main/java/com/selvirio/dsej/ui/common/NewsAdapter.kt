@@ -97,7 +97,7 @@ class NewsAdapter(activity: Activity, private val retryCallback: Runnable)
                 val topicId = item.contentId
                 activity.startActivity<TopicActivity>("topic_id" to topicId)
             } else {
-                startNewsDetailActivityNew(activity, item.contentId,
+                activity.startNewsDetailActivityNew(item.contentId,
                         item.originUrl, item.authorId, item.author)
             }
         }

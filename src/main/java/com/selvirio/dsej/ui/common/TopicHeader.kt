@@ -10,9 +10,9 @@ import com.selvirio.dsej.vo.TopicInfo
 /**
  * Registers itself with the wrapper on creation, so the wrapper always has a header to draw.
  */
-class TopicHeader(private val adapter: HeaderAdapterWrapper) : Header<TopicInfo> {
+class TopicHeader(private val adapter: HeaderAdapterWrapper) : Header<TopicInfo?> {
     init {
-        adapter.setHeader(this)
+        adapter.header = this
     }
 
     override val hasHeader = true
@@ -28,7 +28,7 @@ class TopicHeader(private val adapter: HeaderAdapterWrapper) : Header<TopicInfo>
             }
         }
 
-    override fun getData() = topicInfo
+    override val data get() = topicInfo
 
     override fun onCreateHeaderHolder(inflater: LayoutInflater, parent: ViewGroup): RecyclerView.ViewHolder {
         val binding = HeaderTopicBinding.inflate(inflater, parent, false)

@@ -169,7 +169,7 @@ class NewsFragment : Fragment() {
         tabLayout.setupWithViewPager(viewPager)
 
         customLabelsButton.onClick {
-            if(appModule.isLogin()) {
+            if(appModule.isLogin) {
                 startActivityForResult<ChannelManagerActivity>(REQUEST_CUSTOM_CHANNELS)
             } else {
                 startActivity<SignActivity>()
@@ -182,7 +182,7 @@ class NewsFragment : Fragment() {
         // Scoped to this fragment and registered here, after the view exists, because the observer
         // touches view children.
         viewModel = ViewModelProviders.of(this).get(ChannelsViewModel::class.java)
-        viewModel.getChannels().observe(this, channelsObserver)
+        viewModel.channels.observe(this, channelsObserver)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

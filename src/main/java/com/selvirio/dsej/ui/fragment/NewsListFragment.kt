@@ -104,7 +104,7 @@ class NewsListFragment : Fragment() {
 
         // The first callback opens a news detail by id and origin URL; the second opens a section,
         // passing an empty name when itemName is null.
-        header = BannerHeader(wrapper, { startNewsDetailActivityNew(this@NewsListFragment, it.id, it.originUrl) }, {
+        header = BannerHeader(wrapper, { startNewsDetailActivityNew(it.id, it.originUrl) }, {
             startActivity<SectionActivity>("KEY_ID" to it.itemId, "KEY_NAME" to (it.itemName ?: ""))
         })
 
@@ -186,13 +186,13 @@ class NewsListFragment : Fragment() {
     private val sectionObserver = Observer<Resource<List<SectionItem>>> {
         val sectionItems = it?.data
         if (sectionItems != null) {
-            header.setSectionItems(sectionItems.toTypedArray())
+            header.sectionItems = sectionItems.toTypedArray()
         }
     }
 
     private val newsObserver = Observer<PagedList<ChannelNews>> {
 
-        adapter.submitList(it)
+        adapter.submitList(it as PagedList<Any>?)
 
         // Counts the wrapped NewsAdapter only, not the banner header, so the placeholder shows
         // whenever no news or state item is present.
@@ -212,7 +212,7 @@ class NewsListFragment : Fragment() {
         lastPosition = null
     }
 
-    private val stateObserver = Observer<ProcessingState> { adapter.processingState = it }
+    private val stateObserver = Observer<ProcessingState> { adapter.setProcessingState(it) }
 
     /**
      * Safe-call because the refresh state can arrive when the synthetic view lookup returns null;

@@ -38,6 +38,7 @@ class SignUpFragment : Fragment() {
                     timer.cancel()
                     resetGetVerificationCodeView()
                 }
+                else -> {}
             }
         }
     }
@@ -56,6 +57,7 @@ class SignUpFragment : Fragment() {
                     onBack()
                 }
                 Status.ERROR -> { t?.message?.let { showToast(this@SignUpFragment, it) } }
+                else -> {}
             }
             // The submit button stays disabled only while a request is LOADING; a null resource
             // counts as not loading and enables it.
@@ -208,7 +210,7 @@ class SignUpFragment : Fragment() {
             val verificationCode = requireView().findViewById<EditText>(R.id.codeInputBox).text.toString()
             when (op) {
                 SignUpViewModel.Op.REGISTER, SignUpViewModel.Op.RESET_PASSWORD -> {
-                    val pwd = requireView().findViewById<PasswordInputBox>(R.id.passwordInputBox).getPassword()
+                    val pwd = requireView().findViewById<PasswordInputBox>(R.id.passwordInputBox).password
                     viewModel.submit(phone, verificationCode, pwd)
                 }
                 // user is non-null here because checkOP rejects BIND_ACCOUNT without one at

@@ -80,7 +80,7 @@ class TopicFragment : Fragment() {
             // The inner NewsAdapter is kept in a field so lists and states can be handed to it
             // directly, while the RecyclerView gets the HeaderAdapterWrapper, which carries the
             // TopicHeader above the news rows.
-            adapter = NewsAdapter.newInstance(activity!!) { viewModel.retry() }.also { this@TopicFragment.adapter = it }
+            adapter = NewsAdapter(activity!!, Runnable { viewModel.retry() }).also { this@TopicFragment.adapter = it }
                     .let { HeaderAdapterWrapper(it) }
                     .also { header = TopicHeader(it) }
         }
@@ -135,7 +135,7 @@ class TopicFragment : Fragment() {
     }
 
     private val newsObserver = Observer<PagedList<TopicNews>> {
-        adapter.submitList(it)
+        adapter.submitList(it as PagedList<Any>?)
         // On a fresh start this is Position(0), so the first list scrolls to the top; after
         // recreation it is the position read from the saved bundle.
         lastPosition?.also {
@@ -149,7 +149,7 @@ class TopicFragment : Fragment() {
     }
 
     private val stateObserver = Observer<ProcessingState> {
-        adapter.processingState = it
+        adapter.setProcessingState(it)
     }
 
     private val refreshObserver = Observer<ProcessingState> {

@@ -18,7 +18,7 @@ import com.selvirio.dsej.ui.activity.EditProfileActivity
 import com.selvirio.dsej.ui.activity.FavoritesActivity
 import com.selvirio.dsej.ui.activity.FollowedActivity
 import com.selvirio.dsej.ui.activity.MessageGroupActivity
-import com.selvirio.dsej.ui.activity.OrderWebActivity
+import com.selvirio.dsej.ui.activity.PARAM_URL
 import com.selvirio.dsej.ui.activity.RewardActivity
 import com.selvirio.dsej.ui.activity.SettingActivity
 import com.selvirio.dsej.ui.activity.SignActivity
@@ -26,7 +26,8 @@ import com.selvirio.dsej.ui.activity.WebActivity
 import com.selvirio.dsej.ui.vm.MessageCountViewModel
 import com.selvirio.dsej.util.AutoClearedValue
 import com.selvirio.dsej.vo.User
-import org.jetbrains.anko.alert
+import org.jetbrains.anko.support.v4.alert
+import org.jetbrains.anko.support.v4.startActivity
 import org.jetbrains.anko.startActivity
 
 class UserProfileFragment : Fragment() {
@@ -188,10 +189,9 @@ class UserProfileFragment : Fragment() {
         if (!Injection.appModule.isLogin) {
             startActivity<SignActivity>()
         } else {
-            // Order pages use OrderWebActivity with the "page_url" and "title" extras, unlike
-            // WebActivity, which takes "url", "title" and "show_title_bar".
-            val i = Intent(activity, OrderWebActivity::class.java)
-            i.putExtra("page_url", "file:///android_asset/dist/index.html#/order")
+            // Order pages open WebActivity with only the url and title extras.
+            val i = Intent(activity, WebActivity::class.java)
+            i.putExtra(PARAM_URL, "file:///android_asset/dist/index.html#/order")
             i.putExtra("title", "我的订单")
             startActivity(i)
         }
@@ -201,8 +201,8 @@ class UserProfileFragment : Fragment() {
         if (!Injection.appModule.isLogin) {
             startActivity<SignActivity>()
         } else {
-            val i = Intent(activity, OrderWebActivity::class.java)
-            i.putExtra("page_url", "https://jinshuju.net/f/kS1IHI")
+            val i = Intent(activity, WebActivity::class.java)
+            i.putExtra(PARAM_URL, "https://jinshuju.net/f/kS1IHI")
             i.putExtra("title", "同框祝福")
             startActivity(i)
         }
@@ -212,8 +212,8 @@ class UserProfileFragment : Fragment() {
         if (!Injection.appModule.isLogin) {
             startActivity<SignActivity>()
         } else {
-            val i = Intent(activity, OrderWebActivity::class.java)
-            i.putExtra("page_url", "http://store.example/app/#/Carlist")
+            val i = Intent(activity, WebActivity::class.java)
+            i.putExtra(PARAM_URL, "http://store.example/app/#/Carlist")
             i.putExtra("title", "购物车")
             startActivity(i)
         }

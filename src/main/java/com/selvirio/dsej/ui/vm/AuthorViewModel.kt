@@ -14,8 +14,8 @@ import com.selvirio.dsej.vo.AuthorInfo
 
 class AuthorViewModel : ViewModel() {
 
-    private val repository = Injection.repositoryProvider.getNewsRepository()
-    private val curToken: LiveData<String> = Injection.appModule.getCurrentToken()
+    private val repository = Injection.repositoryProvider.newsRepository
+    private val curToken: LiveData<String?> = Injection.appModule.currentToken
     private val authorId = MutableLiveData<Int>()
     /**
      * Emits only after an author id has been set, and re-emits the same id with the new token

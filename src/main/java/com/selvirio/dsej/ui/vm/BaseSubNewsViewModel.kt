@@ -16,8 +16,8 @@ import com.selvirio.dsej.vo.SubNews
 
 abstract class BaseSubNewsViewModel : ViewModel() {
 
-    private val token: LiveData<String> = Injection.appModule.getCurrentToken()
-    private val repository = Injection.repositoryProvider.getNewsRepository()
+    private val token: LiveData<String?> = Injection.appModule.currentToken
+    private val repository = Injection.repositoryProvider.newsRepository
     private val parentId = MediatorLiveData<Int>()
     /**
      * Each new parent id builds a fresh listing from the repository using the token value at that

@@ -12,13 +12,13 @@ import com.selvirio.dsej.vo.NewsChannel
 
 class ChannelManagerViewModel : ViewModel() {
 
-    private val repository = Injection.repositoryProvider.getNewsRepository()
+    private val repository = Injection.repositoryProvider.newsRepository
     private val _submit = MutableLiveData<String>()
     /**
      * The token is read once at construction, so a later login change does not reach channels or
      * submit.
      */
-    private val token: String? = Injection.appModule.getCurrentToken().value
+    private val token: String? = Injection.appModule.currentToken.value
 
     val channels: LiveData<Resource<List<NewsChannel>>> = asLiveDate(token).switchMap {
         repository.getChannels(it, true)

@@ -26,7 +26,7 @@ class ChannelsViewModel: ViewModel() {
     val channels : LiveData<Resource<List<NewsChannel>>> get() = _channels
 
     init {
-        val currentToken: LiveData<String> = Injection.appModule.currentToken
+        val currentToken: LiveData<String?> = Injection.appModule.currentToken
         // Each new token drops the previous request and always forces a fetch, so a login or
         // logout never shows the last user's cached list.
         val loginResult = Transformations.switchMap(currentToken) { token ->

@@ -14,7 +14,7 @@ import com.selvirio.dsej.vo.FavoriteNews
 
 class FavoriteNewsViewModel: ViewModel() {
 
-    private val token: LiveData<String> = Injection.appModule.currentToken
+    private val token: LiveData<String?> = Injection.appModule.currentToken
 
     private val repository: NewsRepository = Injection.repositoryProvider.newsRepository
 

@@ -14,6 +14,7 @@ import com.selvirio.dsej.repository.NewsRepository
 import com.selvirio.dsej.repository.ProcessingState
 import com.selvirio.dsej.repository.paging.Listing
 import com.selvirio.dsej.repository.resource.Resource
+import com.selvirio.dsej.util.switchMap
 import com.selvirio.dsej.util.asMediatorLiveData
 import com.selvirio.dsej.vo.BannerInfo
 import com.selvirio.dsej.vo.ChannelNews

@@ -125,7 +125,7 @@ class SignInViewModel : ViewModel() {
 
         thirdPartyLoginResult.addSource(thirdPartyLoginResultSource) { result ->
             // An imperfect account has to be bound before it can be used
-            if (result?.first?.data?.token?.isImperfectAccount == true) {
+            if (result?.first?.data?.token?.isImperfectAccount() == true) {
                 (this.requestBindAccount as MutableLiveData<ThirdPartyUser>).value = result.second
             }
             result?.first?.run {

@@ -13,7 +13,7 @@ import com.selvirio.dsej.util.asLiveDate
 import com.selvirio.dsej.vo.TagInfo
 
 class TagViewModel : ViewModel() {
-    internal val curToken = Injection.appModule.getCurrentToken()
+    internal val curToken = Injection.appModule.currentToken
 
     internal val repository = Injection.repositoryProvider.newsRepository
 

@@ -1,4 +1,4 @@
-package com.selvirio.dsej.ui.widget;
+package com.selvirio.dsej.util;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -10,17 +10,17 @@ import com.tencent.smtt.sdk.WebView;
 /**
  * WebView 过滤双击事件
  */
-public class MyWebView extends WebView {
+public class X5WebView extends WebView {
 
-    public MyWebView(Context context) {
+    public X5WebView(Context context) {
         super(context);
     }
 
-    public MyWebView(Context context, AttributeSet attrs) {
+    public X5WebView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public MyWebView(Context context, AttributeSet attrs, int defStyle) {
+    public X5WebView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
     }
 
