@@ -387,7 +387,8 @@ class StubServer private constructor(private val server: HttpServer, dataFile: F
             ?: return reply(exchange, 404, "text/plain", "not found".toByteArray())
         val html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>${news.str("title")}</title></head><body>" +
             "<h1>${news.str("title")}</h1><p>${news.str("author") ?: ""} ${news.str("publishTime")}</p>" +
-            "<p>${news.str("summary") ?: ""}</p></body></html>"
+            "<p>${news.str("summary") ?: ""}</p>" +
+            "<script>function collSuccess(){} function zanSuccess(){} function topShare(){}</script></body></html>"
         reply(exchange, 200, "text/html; charset=utf-8", html.toByteArray())
     }
 

@@ -131,6 +131,7 @@ public class PagedList<T> extends AbstractList<T> {
     private boolean endLoaded;
     private boolean loading;
     private boolean endBoundaryDispatched;
+    private volatile boolean detached;
 
     @SuppressWarnings("unchecked")
     PagedList(DataSource<?, T> dataSource, Config config, Executor mainThreadExecutor,
@@ -160,6 +161,8 @@ public class PagedList<T> extends AbstractList<T> {
         } else {
             throw new IllegalArgumentException("Unsupported data source " + dataSource);
         }
+        dataSource.addInvalidatedCallback(() -> detached = true);
+        if (dataSource.isInvalid()) detached = true;
         if (items.isEmpty() && boundaryCallback != null) {
             mainThreadExecutor.execute(boundaryCallback::onZeroItemsLoaded);
         }
@@ -183,8 +186,9 @@ public class PagedList<T> extends AbstractList<T> {
         return dataSource;
     }
 
+    /** True once the data source is invalidated: the list loads no more. */
     public boolean isDetached() {
-        return dataSource.isInvalid();
+        return detached;
     }
 
     /** Called on the main thread when the item at index is read: loads ahead and reports the end. */

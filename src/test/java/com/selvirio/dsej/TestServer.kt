@@ -31,3 +31,42 @@ fun waitUntil(timeoutMs: Long = 10000, condition: () -> Boolean) {
         Thread.sleep(20)
     }
 }
+
+private val counter = java.util.concurrent.atomic.AtomicInteger((System.nanoTime() % 100000).toInt())
+
+/** Registers a fresh user straight through the backend's HTTP API and returns (mobile, token). */
+fun newUser(password: String = "secret1"): Pair<String, String> {
+    val client = okhttp3.OkHttpClient()
+    fun post(path: String, vararg fields: Pair<String, String>): com.google.gson.JsonObject {
+        val form = okhttp3.FormBody.Builder().apply { fields.forEach { add(it.first, it.second) } }.build()
+        val body = client.newCall(okhttp3.Request.Builder().url(TestServer.server.baseUrl + path).post(form).build())
+            .execute().body()!!.string()
+        return com.google.gson.JsonParser().parse(body).asJsonObject
+    }
+    val mobile = "139%08d".format(counter.incrementAndGet())
+    post("/newspaper/common/api/sms/v1/getRegVerCode.app", "mobile" to mobile)
+    post("/newspaper/common/api/user/v1/register.app", "mobile" to mobile, "vercode" to TestServer.server.lastCode(mobile)!!, "pwd" to password)
+    val token = post("/newspaper/common/api/user/v1/login.app", "mobile" to mobile, "pwd" to password)["datas"].asJsonObject["token"].asString
+    return mobile to token
+}
+
+/** Signs a fresh user in to the app's session store and returns the token. */
+fun signIn(): String {
+    val (mobile, token) = newUser()
+    Injection.appModule.setLoginUser(token, com.selvirio.dsej.vo.User(mobile, "用户" + mobile.takeLast(4), null, null, 1))
+    return token
+}
+
+/** Observes the live data until a value satisfies condition, and returns it. */
+fun <T> android.arch.lifecycle.LiveData<T>.await(condition: (T?) -> Boolean): T? {
+    var last: T? = null
+    var seen = false
+    val observer = android.arch.lifecycle.Observer<T> { last = it; seen = true }
+    observeForever(observer)
+    try {
+        waitUntil { seen && condition(last) }
+    } finally {
+        removeObserver(observer)
+    }
+    return last
+}
