@@ -70,3 +70,18 @@ fun <T> android.arch.lifecycle.LiveData<T>.await(condition: (T?) -> Boolean): T?
     }
     return last
 }
+
+/** The RecyclerView's rows laid out now, as (adapter position, item view). */
+fun android.support.v7.widget.RecyclerView.rows(): List<android.view.View> {
+    measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+        android.view.View.MeasureSpec.makeMeasureSpec(4000, android.view.View.MeasureSpec.EXACTLY))
+    layout(0, 0, 1080, 4000)
+    return (0 until childCount).map { getChildAt(it) }
+}
+
+/** The texts of the TextViews under view, depth first. */
+fun android.view.View.texts(): List<String> = when (this) {
+    is android.widget.TextView -> listOf(text.toString())
+    is android.view.ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
+    else -> emptyList()
+}

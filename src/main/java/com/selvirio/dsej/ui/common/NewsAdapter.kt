@@ -113,11 +113,11 @@ class NewsAdapter(activity: Activity, private val retryCallback: Runnable)
         get() = processingState?.status == Status.SUCCESS
 
     /**
-     * The state row is always shown unless showStateItemOnlyNotEmpty is set and the paged list is
-     * empty.
+     * The state row is shown unless showStateItemOnlyNotEmpty is set and the paged list is empty, or
+     * showStateItemOnlyLoaded is set and a load is running.
      */
     private fun hasExtraRow(): Boolean {
-        return !showStateItemOnlyNotEmpty || super.getItemCount() > 0
+        return (!showStateItemOnlyNotEmpty || super.getItemCount() > 0) && (!showStateItemOnlyLoaded || !isLoading)
     }
 
 
