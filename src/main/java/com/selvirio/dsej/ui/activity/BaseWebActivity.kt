@@ -83,7 +83,7 @@ abstract class BaseWebActivity : AppCompatActivity() {
     }
 
     val INPUT_FILE_REQUEST_CODE = 1
-    private val FILECHOOSER_RESULTCODE = 2
+    private val FILECHOOSER_RESULTCODE = 3
 
 
     override fun onCreate(savedInstanceState: Bundle?) {

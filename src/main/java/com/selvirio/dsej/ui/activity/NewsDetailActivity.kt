@@ -117,8 +117,8 @@ class NewsDetailActivity : BaseWebActivity() {
     }
 
     companion object {
-        private const val REQUEST_CODE_COLLECT = 1
-        private const val REQUEST_CODE_DONATE = 2
+        private const val REQUEST_CODE_COLLECT = 101
+        private const val REQUEST_CODE_DONATE = 102
     }
 
     @TargetApi(Build.VERSION_CODES.KITKAT)

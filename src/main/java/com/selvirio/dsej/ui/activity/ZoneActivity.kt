@@ -107,8 +107,7 @@ class ZoneActivity : AppCompatActivity() {
             it?.data?.let(::setAuthorInfo)
         })
 
-        // A non-SUCCESS status, including any loading state this LiveData emits, also shows the
-        // failure toast, so every value posted here ends in one toast.
+        // Success and error each end in one toast; the loading state shows none.
         viewModel.followResult.observe(this, Observer {
             if (it?.status == Status.SUCCESS) {
                 // The cached info object is changed in place and re-rendered rather than
@@ -125,7 +124,7 @@ class ZoneActivity : AppCompatActivity() {
                     setAuthorInfo(this)
                 }
                 showToast("操作成功")
-            } else {
+            } else if (it?.status == Status.ERROR) {
                 showToast("操作失败")
             }
         })
@@ -196,7 +195,7 @@ class ZoneActivity : AppCompatActivity() {
                     setTagInfo(this)
                 }
                 showToast("操作成功")
-            } else {
+            } else if (it?.status == Status.ERROR) {
                 showToast("操作失败")
             }
         })
