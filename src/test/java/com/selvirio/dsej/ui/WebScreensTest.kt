@@ -1,0 +1,105 @@
+package com.selvirio.dsej.ui
+
+import android.app.Activity
+import android.content.Intent
+import android.support.design.widget.BottomNavigationView
+import android.support.v4.view.ViewPager
+import com.selvirio.dsej.GuideActivity
+import com.selvirio.dsej.R
+import com.selvirio.dsej.SplashAct
+import com.selvirio.dsej.TestServer
+import com.selvirio.dsej.signIn
+import com.selvirio.dsej.ui.NewsScreensTest.Companion.launch
+import com.selvirio.dsej.ui.NewsScreensTest.Companion.web
+import com.selvirio.dsej.ui.activity.MainActivity
+import com.selvirio.dsej.ui.activity.SignActivity
+import com.selvirio.dsej.ui.activity.WebActivity
+import com.selvirio.dsej.ui.activity.WebViewActivity
+import com.selvirio.dsej.ui.widget.ActionableTitleBar
+import com.selvirio.dsej.wxapi.WXPayEntryActivity
+import com.tencent.smtt.sdk.WebView
+import com.umeng.socialize.ShareAction
+import com.umeng.socialize.bean.SHARE_MEDIA
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class WebScreensTest {
+    companion object {
+        @BeforeClass @JvmStatic fun server() = TestServer.start()
+    }
+
+    @Test
+    fun theWebScreenLoadsItsPageAndAnswersThePageBridge() {
+        val token = signIn()
+        val url = "file:///android_asset/dist/index.html#/valuecard"
+        val activity = launch(WebActivity::class.java, "url" to url, "title" to "储值卡")
+        assertEquals(url, web(activity, R.id.webView).lastLoadedUrl)
+        assertEquals("储值卡", activity.findViewById<ActionableTitleBar>(R.id.titleBar).title)
+        assertEquals(token, activity.getUserToken())
+
+        activity.onRequestLogin()
+        shadowOf(activity.mainLooper).idle()
+        assertEquals(SignActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+
+        activity.onRequestShare("{\"title\":\"储值卡\",\"shareType\":\"1\",\"description\":\"说明\",\"imageUrl\":\"/img/c.png\",\"linkUrl\":\"http://127.0.0.1/card\"}")
+        shadowOf(activity.mainLooper).idle()
+        val shared = ShareAction.SHARED.last()
+        assertEquals(SHARE_MEDIA.WEIXIN, shared.platform)
+        assertEquals("储值卡", shared.media.title)
+        assertEquals("分享成功！", ShadowToast.getTextOfLatestToast())
+
+        activity.onPay("{\"appid\":\"WX_APP_ID_PLACEHOLDER\",\"partnerid\":\"1\",\"prepayid\":\"wx1\",\"package\":\"Sign=WXPay\",\"noncestr\":\"n\",\"timestamp\":1,\"sign\":\"s\",\"pay_type\":2}", "A1", "2")
+        val pay = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(WXPayEntryActivity::class.java.name, pay.intent.component!!.className)
+        shadowOf(activity).receiveResult(pay.intent, Activity.RESULT_OK, null)
+        assertEquals("javascript:onOrderSuccessRedirect()", web(activity, R.id.webView).lastEvaluatedJavascript)
+    }
+
+    @Test
+    fun theOrderScreenOpensTheRoutesPage() {
+        val activity = launch(WebViewActivity::class.java, "push_cnt_url" to "serviceorder")
+        assertEquals("file:///android_asset/dist/index.html#/orderlistapp", web(activity, R.id.myWebview).lastLoadedUrl)
+    }
+
+    @Test
+    fun theShopTabShowsItsPageAndBackGoesBackInIt() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity.findViewById<BottomNavigationView>(R.id.navigation).selectedItemId = R.id.navigation_promotion
+        shadowOf(activity.mainLooper).idle()
+        val shop = activity.supportFragmentManager.findFragmentByTag("PROMOTION")!!.view!!.findViewById<WebView>(R.id.webView)
+        val page = shadowOf(shop.view as android.webkit.WebView)
+        assertEquals("file:///android_asset/dist/index.html#/specialty", page.lastLoadedUrl)
+        page.setCanGoBack(true)
+        activity.onBackPressed()
+        assertEquals(1, page.goBackInvocations)
+        assertFalse(activity.isFinishing)
+    }
+
+    @Test
+    fun theSplashOpensThePushedUrlInTheWebScreen() {
+        val intent = Intent().putExtra("url", "http://127.0.0.1/news/105").putExtra("push_type", "1")
+        val activity = Robolectric.buildActivity(SplashAct::class.java, intent).setup().get()
+        shadowOf(activity.mainLooper).idleFor(Duration.ofSeconds(4))
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals(WebActivity::class.java.name, next.component!!.className)
+        assertEquals("http://127.0.0.1/news/105", next.getStringExtra("url"))
+    }
+
+    @Test
+    fun theGuideShowsItsTwoPages() {
+        val activity = Robolectric.buildActivity(GuideActivity::class.java).setup().get()
+        val pager = activity.findViewById<ViewPager>(R.id.vp_pager)
+        assertEquals(2, pager.adapter!!.count)
+        pager.currentItem = 1
+        assertEquals(1, pager.currentItem)
+    }
+}
