@@ -35,6 +35,7 @@ class StubServer private constructor(private val server: HttpServer, dataFile: F
     data class Sms(val mobile: String, val purpose: String, val code: String)
 
     class User(var mobile: String?, var pwd: String?, var nick: String?) {
+        val id = nextUserId.incrementAndGet()
         var img: String? = null
         var signature: String? = null
         var isNew = 1
@@ -278,7 +279,7 @@ class StubServer private constructor(private val server: HttpServer, dataFile: F
                 addProperty("contentId", news.int("contentID"))
                 addProperty("admireMoney", need(f, "admireMoney").toFloat())
                 addProperty("contentTitle", news.str("title"))
-                addProperty("userId", f["token"]?.let { tokens[it]?.mobile })
+                addProperty("userId", optUser(f)?.id ?: 0)
                 addProperty("contentImg", news.str("imagePath"))
             }
             optUser(f)?.admires?.add(tip)
@@ -404,6 +405,7 @@ class StubServer private constructor(private val server: HttpServer, dataFile: F
     private fun hex(bytes: Int) = ByteArray(bytes).also { random.nextBytes(it) }.joinToString("") { "%02x".format(it) }
 
     companion object {
+        private val nextUserId = AtomicInteger()
         private val dateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.ROOT).apply { timeZone = TimeZone.getTimeZone("UTC") }
         fun date(date: Date): String = synchronized(dateFormat) { dateFormat.format(date) }
 

@@ -53,6 +53,8 @@ fun newUser(password: String = "secret1"): Pair<String, String> {
 /** Signs a fresh user in to the app's session store and returns the token. */
 fun signIn(): String {
     val (mobile, token) = newUser()
+    // The app's screens read the session on the main thread first, which loads it from the preferences.
+    Injection.appModule.isLogin
     Injection.appModule.setLoginUser(token, com.selvirio.dsej.vo.User(mobile, "用户" + mobile.takeLast(4), null, null, 1))
     return token
 }
