@@ -103,7 +103,7 @@ class UserCentreTest {
             Injection.appModule.logout()
             val activity = signInScreen()
             activity.findViewById<View>(R.id.weixinButton).performClick()
-            waitUntil { activity.supportFragmentManager.findFragmentById(android.R.id.content)?.view?.findViewById<View>(R.id.codeInputBox) != null }
+            waitUntil {  activity.supportFragmentManager.findFragmentById(android.R.id.content)?.view?.findViewById<View>(R.id.codeInputBox) != null }
             val bind = activity.supportFragmentManager.findFragmentById(android.R.id.content)!!.view!!
             val mobile = "136" + (System.nanoTime() % 100000000).toString().padStart(8, '0')
             bind.findViewById<EditText>(R.id.phoneInputBox).setText(mobile)

@@ -59,8 +59,12 @@ class SignInFragment : Fragment() {
         view.findViewById<View>(R.id.weiboButton).setOnClickListener { viewModel.requestThirdPartyLogin(ThirdPartyLoginType.WEI_BO) }
     }
 
-    override fun onActivityCreated(savedInstanceState: Bundle?) {
-        super.onActivityCreated(savedInstanceState)
+    /**
+     * Observed once per fragment, not per view: coming back from sign-up must not replay the last
+     * result or bind request.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         viewModel = ViewModelProviders.of(requireActivity()).get(SignInViewModel::class.java)
         viewModel.loginResult.observe(this, loginObserver)
         viewModel.thirdPartyLoginResult.observe(this, loginObserver)
