@@ -49,3 +49,8 @@ interface Header<T> {
             .build() as PagedList<Any>
     }
 }
+
+/**
+ * A null header counts as no header, so callers need not check for null themselves.
+ */
+fun <T> Header<out T>?.hasHeader() = if (this == null) false else this.hasHeader
