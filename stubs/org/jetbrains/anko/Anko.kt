@@ -15,7 +15,6 @@ import android.os.Handler
 import android.os.Looper
 import android.view.View
 import org.jetbrains.anko.internals.AnkoInternals
-import java.lang.ref.WeakReference
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 import java.util.concurrent.Future
@@ -35,7 +34,8 @@ fun View.dip(value: Int): Int = context.dip(value)
 
 inline fun <reified T : View> Activity.find(id: Int): T = findViewById<View>(id) as T
 
-class AnkoAsyncContext<T>(val weakRef: WeakReference<T>)
+/** The receiver of a background task, held while the task runs so that its result can reach it. */
+class AnkoAsyncContext<T>(val receiver: T)
 
 internal object BackgroundExecutor {
     val executor: ExecutorService = Executors.newScheduledThreadPool(2 * Runtime.getRuntime().availableProcessors())
@@ -44,7 +44,7 @@ internal object BackgroundExecutor {
 
 /** Runs task on a background thread; an exception goes to exceptionHandler, if given, and is otherwise dropped. */
 fun <T> T.doAsync(exceptionHandler: ((Throwable) -> Unit)? = null, task: AnkoAsyncContext<T>.() -> Unit): Future<Unit> {
-    val context = AnkoAsyncContext(WeakReference(this))
+    val context = AnkoAsyncContext(this)
     return BackgroundExecutor.executor.submit<Unit> {
         try {
             context.task()
@@ -54,18 +54,16 @@ fun <T> T.doAsync(exceptionHandler: ((Throwable) -> Unit)? = null, task: AnkoAsy
     }
 }
 
-/** Runs f on the main thread with the receiver, unless it has been collected. */
+/** Runs f with the receiver on the main thread. */
 fun <T> AnkoAsyncContext<T>.uiThread(f: (T) -> Unit): Boolean {
-    val ref = weakRef.get() ?: return false
-    if (Looper.getMainLooper() == Looper.myLooper()) f(ref) else BackgroundExecutor.mainHandler.post { f(ref) }
+    if (Looper.getMainLooper() == Looper.myLooper()) f(receiver) else BackgroundExecutor.mainHandler.post { f(receiver) }
     return true
 }
 
-/** Runs f on the main thread with the activity, unless it is gone or finishing. */
+/** Runs f with the activity on the main thread, unless it is finishing. */
 fun <T : Activity> AnkoAsyncContext<T>.activityUiThread(f: (T) -> Unit): Boolean {
-    val activity = weakRef.get() ?: return false
-    if (activity.isFinishing) return false
-    activity.runOnUiThread { f(activity) }
+    if (receiver.isFinishing) return false
+    receiver.runOnUiThread { f(receiver) }
     return true
 }
 

@@ -32,6 +32,8 @@ class DataJobsTest {
     @Test
     fun channelNewsLoadsPageByPage() {
         val listing = news.channelNews(1, null)
+        // Observed as the list screens do, which loads the first page afresh.
+        listing.processingState.observeForever { }
         listing.pagedList.await { it?.size == 20 }
         // Reading the last row, as the list does when scrolled to the end, loads the next page.
         val all = listing.pagedList.await { it?.loadAround(it.size - 1); it?.size == 25 }!!
@@ -129,6 +131,7 @@ class DataJobsTest {
     @Test
     fun feedbackRecommendationsArePaged() {
         val listing = Injection.repositoryProvider.repository96811.getFeedbackRecommand(null)
+        listing.processingState.observeForever { }
         listing.pagedList.await { it?.size == 20 }
         assertEquals(23, listing.pagedList.await { it?.loadAround(it.size - 1); it?.size == 23 }!!.size)
     }
