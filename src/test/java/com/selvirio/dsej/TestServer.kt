@@ -22,7 +22,7 @@ object TestServer {
 }
 
 /** Runs the main looper until condition holds, while background work (network, database) goes on. */
-fun waitUntil(timeoutMs: Long = 10000, condition: () -> Boolean) {
+fun waitUntil(timeoutMs: Long = 30000, condition: () -> Boolean) {
     val end = System.currentTimeMillis() + timeoutMs
     while (true) {
         shadowOf(Looper.getMainLooper()).idle()

@@ -312,6 +312,16 @@ class UserCentreTest {
     }
 
     @Test
+    fun thePayScreenHandsTheOrderToWeChatAndReturnsItsAnswer() {
+        val order = com.selvirio.dsej.vo.WXOrder(packageValue = "Sign=WXPay", appId = "WX_APP_ID_PLACEHOLDER", sign = "s")
+        val pay = Robolectric.buildActivity(WXPayEntryActivity::class.java, Intent().putExtra("order", order)).setup().get()
+        assertFalse(pay.isFinishing)
+        pay.onResp(com.tencent.mm.opensdk.modelpay.PayResp().apply { errCode = com.tencent.mm.opensdk.modelbase.BaseResp.ErrCode.ERR_OK })
+        assertTrue(pay.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(pay).resultCode)
+    }
+
+    @Test
     fun settingsShowTheVersionAndClearTheCache() {
         val activity = launch(SettingActivity::class.java)
         assertEquals("当前版本 1.0", activity.findViewById<TextView>(R.id.versionItem).text.toString())
