@@ -178,14 +178,6 @@ public class PagedList<T> extends AbstractList<T> {
         return items.size();
     }
 
-    public Config getConfig() {
-        return config;
-    }
-
-    public DataSource<?, T> getDataSource() {
-        return dataSource;
-    }
-
     /** True once the data source is invalidated: the list loads no more. */
     public boolean isDetached() {
         return detached;
@@ -249,7 +241,7 @@ public class PagedList<T> extends AbstractList<T> {
         }
     }
 
-    public void addWeakCallback(List<T> previousSnapshot, Callback callback) {
+    public void addWeakCallback(Callback callback) {
         callbacks.add(new WeakReference<>(callback));
     }
 

@@ -40,7 +40,7 @@ public abstract class PagedListAdapter<T, VH extends RecyclerView.ViewHolder> ex
         final PagedList<T> previous = currentList;
         if (previous != null) previous.removeWeakCallback(listCallback);
         currentList = pagedList;
-        if (pagedList != null) pagedList.addWeakCallback(null, listCallback);
+        if (pagedList != null) pagedList.addWeakCallback(listCallback);
         if (previous == null || pagedList == null) {
             if (previous != null) notifyItemRangeRemoved(0, previous.size());
             if (pagedList != null) notifyItemRangeInserted(0, pagedList.size());

@@ -67,7 +67,7 @@ fun <T : Activity> AnkoAsyncContext<T>.activityUiThread(f: (T) -> Unit): Boolean
     return true
 }
 
-class AlertBuilder(val ctx: Context) {
+class AlertBuilder(ctx: Context) {
     private val builder = AlertDialog.Builder(ctx)
 
     var title: CharSequence = ""
@@ -93,8 +93,6 @@ class AlertBuilder(val ctx: Context) {
     fun items(items: List<CharSequence>, onItemSelected: (DialogInterface, Int) -> Unit) {
         builder.setItems(items.toTypedArray()) { dialog, which -> onItemSelected(dialog, which) }
     }
-
-    fun build(): AlertDialog = builder.create()
 
     fun show(): AlertBuilder {
         builder.show()

@@ -8,9 +8,5 @@ public abstract class SonicCacheInterceptor {
         this.next = next;
     }
 
-    public SonicCacheInterceptor next() {
-        return next;
-    }
-
     public abstract String getCacheData(SonicSession session);
 }

@@ -35,10 +35,6 @@ public class SonicEngine {
         return runtime;
     }
 
-    public SonicConfig getConfig() {
-        return config;
-    }
-
     /** Returns null while a session for the same URL is still running. */
     public synchronized SonicSession createSession(String url, SonicSessionConfig sessionConfig) {
         if (runningSessions.containsKey(url)) return null;

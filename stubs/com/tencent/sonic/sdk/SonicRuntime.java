@@ -13,9 +13,5 @@ public abstract class SonicRuntime {
         this.context = context;
     }
 
-    public Context getContext() {
-        return context;
-    }
-
     public abstract void log(String tag, int level, String message);
 }

@@ -88,10 +88,6 @@ public class SonicSession {
         fetched = false;
     }
 
-    public boolean isDestroyed() {
-        return destroyed;
-    }
-
     public void destroy() {
         destroyed = true;
         engine.removeSession(this);

@@ -158,7 +158,10 @@ class NewsScreensTest {
         signIn()
         val activity = launch(ZoneActivity::class.java, "KEY_TYPE" to 1, "KEY_ID" to 2)
         val button = activity.findViewById<TextView>(R.id.flowButton)
-        waitUntil { activity.findViewById<TextView>(R.id.name)?.text == "王芳" && button.text == "关注" }
+        val author = android.arch.lifecycle.ViewModelProviders.of(activity).get(com.selvirio.dsej.ui.vm.AuthorViewModel::class.java)
+        // Waits for the server's answer, not the cached row shown while it loads.
+        waitUntil { author.authorInfo.value?.status == com.selvirio.dsej.repository.Status.SUCCESS && button.text == "关注" }
+        assertEquals("王芳", activity.findViewById<TextView>(R.id.name).text.toString())
         val followers = activity.findViewById<TextView>(R.id.followers).text.toString().toInt()
         button.performClick()
         waitUntil { button.text == "已关注" }
