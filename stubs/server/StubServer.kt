@@ -60,7 +60,6 @@ class StubServer private constructor(private val server: HttpServer, dataFile: F
     private val tokens = mutableMapOf<String, User>()
     private val codes = mutableMapOf<String, String>()
     private val uploads = mutableMapOf<String, ByteArray>()
-    private val tips = CopyOnWriteArrayList<JsonObject>()
 
     /** Every SMS "sent", newest last; tests read the codes from here. */
     val outbox = CopyOnWriteArrayList<Sms>()
@@ -283,7 +282,6 @@ class StubServer private constructor(private val server: HttpServer, dataFile: F
                 addProperty("contentImg", news.str("imagePath"))
             }
             optUser(f)?.admires?.add(tip)
-            tips += tip
             null
         }
         "getAdmireInfoByUser.app" -> user(f).admires.let { mapOf("count" to it.size, "data" to it) }
