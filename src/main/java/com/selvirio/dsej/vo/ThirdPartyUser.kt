@@ -42,11 +42,11 @@ data class ThirdPartyUser(
             val nickname = data["name"]
             val avatar = data["iconurl"]
             val unionId = when (type) {
-                // WeChat identifies users by unionid, QQ by openid, so the same field holds
-                // different keys per platform.
+                // WeChat identifies users by unionid, QQ by openid, Weibo by uid, so the same
+                // field holds different keys per platform.
                 ThirdPartyLoginType.WEI_XIN -> data["unionid"]
                 ThirdPartyLoginType.QQ -> data["openid"]
-                ThirdPartyLoginType.WEI_BO -> TODO()
+                ThirdPartyLoginType.WEI_BO -> data["uid"]
             }
             return if (unionId != null && nickname != null) ThirdPartyUser(type, unionId, nickname, avatar) else null
         }

@@ -96,13 +96,19 @@ class UserCentreTest {
     }
 
     @Test
-    fun aNewWeChatAccountIsBoundToAPhoneAndThenSignsIn() {
-        System.setProperty("umeng.weixin.uid", "wx-union-" + System.nanoTime())
-        System.setProperty("umeng.weixin.name", "微信读者")
+    fun aNewWeChatOrWeiboAccountIsBoundToAPhoneAndThenSignsIn() {
+        bindsANewAccountThenSignsIn("weixin", R.id.weixinButton)
+        bindsANewAccountThenSignsIn("sina", R.id.weiboButton)
+    }
+
+    private fun bindsANewAccountThenSignsIn(platform: String, button: Int) {
+        System.setProperty("umeng.$platform.uid", "$platform-" + System.nanoTime())
+        System.setProperty("umeng.$platform.name", "$platform 读者")
+        ShadowToast.reset()
         try {
             Injection.appModule.logout()
             val activity = signInScreen()
-            activity.findViewById<View>(R.id.weixinButton).performClick()
+            activity.findViewById<View>(button).performClick()
             waitUntil {  activity.supportFragmentManager.findFragmentById(android.R.id.content)?.view?.findViewById<View>(R.id.codeInputBox) != null }
             val bind = activity.supportFragmentManager.findFragmentById(android.R.id.content)!!.view!!
             val mobile = "136" + (System.nanoTime() % 100000000).toString().padStart(8, '0')
@@ -113,13 +119,13 @@ class UserCentreTest {
             bind.findViewById<View>(R.id.submitButton).performClick()
             waitUntil { toast() == "绑定手机成功，请重新登录" }
 
-            waitUntil { activity.supportFragmentManager.findFragmentById(android.R.id.content)?.view?.findViewById<View>(R.id.weixinButton) != null }
-            activity.supportFragmentManager.findFragmentById(android.R.id.content)!!.view!!.findViewById<View>(R.id.weixinButton).performClick()
+            waitUntil { activity.supportFragmentManager.findFragmentById(android.R.id.content)?.view?.findViewById<View>(button) != null }
+            activity.supportFragmentManager.findFragmentById(android.R.id.content)!!.view!!.findViewById<View>(button).performClick()
             waitUntil { activity.isFinishing }
             assertEquals(mobile, Injection.appModule.currentUser.value!!.phoneNumber)
         } finally {
-            System.clearProperty("umeng.weixin.uid")
-            System.clearProperty("umeng.weixin.name")
+            System.clearProperty("umeng.$platform.uid")
+            System.clearProperty("umeng.$platform.name")
         }
     }
 
