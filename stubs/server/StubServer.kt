@@ -81,8 +81,6 @@ class StubServer private constructor(private val server: HttpServer, dataFile: F
         server.start()
     }
 
-    fun stop() = server.stop(0)
-
     /** The latest code sent to mobile, if any. */
     fun lastCode(mobile: String): String? = outbox.lastOrNull { it.mobile == mobile }?.code
 
@@ -311,7 +309,6 @@ class StubServer private constructor(private val server: HttpServer, dataFile: F
             page(f, messages(id).map { m ->
                 copy(m).apply {
                     addProperty("info_isread", if (m.int("info_id") in user.readMessages) 1 else 0)
-                    addProperty("groupId", id)
                     remove("type_id")
                 }
             })
@@ -319,9 +316,8 @@ class StubServer private constructor(private val server: HttpServer, dataFile: F
         "updateMessageRead.app" -> {
             val user = user(f)
             val id = int(f, "info_id")
-            // The app sends a group's id to clear the group; a message's id marks that message.
-            val group = messages(id)
-            if (group.isNotEmpty()) group.forEach { user.readMessages += it.int("info_id") } else user.readMessages += id
+            // The app sends a group's id to clear the group.
+            messages(id).forEach { user.readMessages += it.int("info_id") }
             null
         }
         else -> throw ApiError(1404, "未知接口 $name")

@@ -21,10 +21,6 @@ public final class LivePagedListBuilder<Key, Value> {
         this.config = config;
     }
 
-    public LivePagedListBuilder(DataSource.Factory<Key, Value> dataSourceFactory, int pageSize) {
-        this(dataSourceFactory, new PagedList.Config.Builder().setPageSize(pageSize).build());
-    }
-
     public LivePagedListBuilder<Key, Value> setBoundaryCallback(PagedList.BoundaryCallback<Value> callback) {
         boundaryCallback = callback;
         return this;

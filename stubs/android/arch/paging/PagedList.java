@@ -31,7 +31,6 @@ public class PagedList<T> extends AbstractList<T> {
             private int pageSize = -1;
             private int prefetchDistance = -1;
             private boolean enablePlaceholders = true;
-            private int initialLoadSizeHint = -1;
 
             public Builder setPageSize(int pageSize) {
                 this.pageSize = pageSize;
@@ -48,25 +47,16 @@ public class PagedList<T> extends AbstractList<T> {
                 return this;
             }
 
-            public Builder setInitialLoadSizeHint(int initialLoadSizeHint) {
-                this.initialLoadSizeHint = initialLoadSizeHint;
-                return this;
-            }
-
             public Config build() {
                 if (pageSize < 1) throw new IllegalArgumentException("Page size must be a positive number");
                 int prefetch = prefetchDistance < 0 ? pageSize : prefetchDistance;
-                int initial = initialLoadSizeHint < 0 ? pageSize * 3 : initialLoadSizeHint;
-                return new Config(pageSize, prefetch, enablePlaceholders, initial);
+                return new Config(pageSize, prefetch, enablePlaceholders, pageSize * 3);
             }
         }
     }
 
     public abstract static class BoundaryCallback<T> {
         public void onZeroItemsLoaded() {
-        }
-
-        public void onItemAtFrontLoaded(T itemAtFront) {
         }
 
         public void onItemAtEndLoaded(T itemAtEnd) {

@@ -71,10 +71,6 @@ public abstract class PagedListAdapter<T, VH extends RecyclerView.ViewHolder> ex
         }).dispatchUpdatesTo(this);
     }
 
-    public PagedList<T> getCurrentList() {
-        return currentList;
-    }
-
     protected T getItem(int position) {
         if (currentList == null) return null;
         currentList.loadAround(position);

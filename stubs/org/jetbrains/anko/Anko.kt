@@ -42,14 +42,13 @@ internal object BackgroundExecutor {
     val mainHandler = Handler(Looper.getMainLooper())
 }
 
-/** Runs task on a background thread; an exception goes to exceptionHandler, if given, and is otherwise dropped. */
-fun <T> T.doAsync(exceptionHandler: ((Throwable) -> Unit)? = null, task: AnkoAsyncContext<T>.() -> Unit): Future<Unit> {
+/** Runs task on a background thread; an exception is dropped. */
+fun <T> T.doAsync(task: AnkoAsyncContext<T>.() -> Unit): Future<Unit> {
     val context = AnkoAsyncContext(this)
     return BackgroundExecutor.executor.submit<Unit> {
         try {
             context.task()
         } catch (t: Throwable) {
-            exceptionHandler?.invoke(t)
         }
     }
 }

@@ -9,16 +9,14 @@ import java.util.Map;
 public class SonicEngine {
     private static SonicEngine instance;
     private final SonicRuntime runtime;
-    private final SonicConfig config;
     private final Map<String, SonicSession> runningSessions = new HashMap<>();
 
-    private SonicEngine(SonicRuntime runtime, SonicConfig config) {
+    private SonicEngine(SonicRuntime runtime) {
         this.runtime = runtime;
-        this.config = config;
     }
 
     public static synchronized SonicEngine createInstance(SonicRuntime runtime, SonicConfig config) {
-        if (instance == null) instance = new SonicEngine(runtime, config);
+        if (instance == null) instance = new SonicEngine(runtime);
         return instance;
     }
 
@@ -42,9 +40,5 @@ public class SonicEngine {
         runningSessions.put(url, session);
         session.start();
         return session;
-    }
-
-    synchronized void removeSession(SonicSession session) {
-        runningSessions.remove(session.srcUrl);
     }
 }

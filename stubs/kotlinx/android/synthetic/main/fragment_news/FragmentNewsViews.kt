@@ -21,6 +21,3 @@ val android.support.v4.app.Fragment.viewPager: android.support.v4.view.ViewPager
 
 val android.support.v4.app.Fragment.tabLayout: android.support.design.widget.TabLayout
     get() = SyntheticViews.find(this, R.id.tabLayout)
-
-val android.support.v4.app.Fragment.placeholder: android.widget.TextView
-    get() = SyntheticViews.find(this, R.id.placeholder)

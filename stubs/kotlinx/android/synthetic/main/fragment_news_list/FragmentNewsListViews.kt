@@ -12,6 +12,3 @@ val android.support.v4.app.Fragment.recyclerView: android.support.v7.widget.Recy
 
 val android.support.v4.app.Fragment.swipeRefreshLayout: android.support.v4.widget.SwipeRefreshLayout
     get() = SyntheticViews.find(this, R.id.swipeRefreshLayout)
-
-val android.support.v4.app.Fragment.placeholder: android.widget.TextView
-    get() = SyntheticViews.find(this, R.id.placeholder)

@@ -21,9 +21,4 @@ class SonicSessionClientImpl : SonicSessionClient() {
     override fun loadDataWithBaseUrl(baseUrl: String, data: String, mimeType: String, encoding: String, historyUrl: String) {
         webView?.loadDataWithBaseURL(baseUrl, data, mimeType, encoding, historyUrl)
     }
-
-    override fun loadDataWithBaseUrlAndHeader(baseUrl: String, data: String, mimeType: String, encoding: String,
-                                              historyUrl: String, headers: HashMap<String, String>) {
-        loadDataWithBaseUrl(baseUrl, data, mimeType, encoding, historyUrl)
-    }
 }

@@ -86,7 +86,10 @@ class DataJobsTest {
     fun authorAndTagNewsLists() {
         val hot = news.getHostNewsByAuthor(1, null).pagedList.await { !it.isNullOrEmpty() }!!
         assertTrue(hot.all { it.authorId == 1 })
-        assertTrue(news.getNewestNewsByTag(3, null).pagedList.await { !it.isNullOrEmpty() }!!.isNotEmpty())
+        val tagged = news.getNewestNewsByTag(3, null).pagedList.await { !it.isNullOrEmpty() }!!
+        // The stand-in's data has 16 news with tag 3; the newest comes first.
+        assertEquals(16, tagged.size)
+        assertEquals("要闻：医疗启动试点（3）", tagged[0].title)
     }
 
     @Test

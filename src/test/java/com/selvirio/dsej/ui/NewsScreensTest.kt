@@ -107,7 +107,7 @@ class NewsScreensTest {
         waitUntil { activity.findViewById<TextView>(R.id.name).text == "王芳" }
         var read = 0
         waitUntil {
-            Thread { read = Injection.db.query("SELECT count(*) FROM NewsReadState WHERE news_id = 105", null).use { it.moveToFirst(); it.getInt(0) } }
+            Thread { read = Injection.db.query("SELECT count(*) FROM NewsReadState WHERE news_id = ?", arrayOf(105)).use { it.moveToFirst(); it.getInt(0) } }
                 .apply { start(); join() }
             read == 1
         }

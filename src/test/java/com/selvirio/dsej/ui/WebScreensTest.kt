@@ -2,8 +2,10 @@ package com.selvirio.dsej.ui
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.drawable.BitmapDrawable
 import android.support.design.widget.BottomNavigationView
 import android.support.v4.view.ViewPager
+import android.widget.ImageView
 import com.selvirio.dsej.GuideActivity
 import com.selvirio.dsej.R
 import com.selvirio.dsej.SplashAct
@@ -95,11 +97,13 @@ class WebScreensTest {
     }
 
     @Test
-    fun theGuideShowsItsTwoPages() {
+    fun theGuideShowsItsTwoImagesInOrder() {
         val activity = Robolectric.buildActivity(GuideActivity::class.java).setup().get()
+        shadowOf(activity.mainLooper).idle()
         val pager = activity.findViewById<ViewPager>(R.id.vp_pager)
         assertEquals(2, pager.adapter!!.count)
-        pager.currentItem = 1
-        assertEquals(1, pager.currentItem)
+        // The pager lays out the shown page first, then the next one.
+        val images = (0 until pager.childCount).map { shadowOf(((pager.getChildAt(it) as ImageView).drawable as BitmapDrawable).bitmap).createdFromResId }
+        assertEquals(listOf(R.drawable.news_bg, R.drawable.service_bg), images)
     }
 }

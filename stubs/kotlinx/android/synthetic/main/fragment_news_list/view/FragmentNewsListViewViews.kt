@@ -7,11 +7,5 @@ package kotlinx.android.synthetic.main.fragment_news_list.view
 import com.selvirio.dsej.R
 import kotlinx.android.synthetic.SyntheticViews
 
-val android.view.View.recyclerView: android.support.v7.widget.RecyclerView
-    get() = SyntheticViews.find(this, R.id.recyclerView)
-
-val android.view.View.swipeRefreshLayout: android.support.v4.widget.SwipeRefreshLayout
-    get() = SyntheticViews.find(this, R.id.swipeRefreshLayout)
-
 val android.view.View.placeholder: android.widget.TextView
     get() = SyntheticViews.find(this, R.id.placeholder)
