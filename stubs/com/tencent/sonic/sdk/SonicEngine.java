@@ -41,4 +41,8 @@ public class SonicEngine {
         session.start();
         return session;
     }
+
+    synchronized void removeSession(SonicSession session) {
+        runningSessions.remove(session.srcUrl);
+    }
 }

@@ -23,6 +23,7 @@ public class SonicSession {
     private SonicSessionClient client;
     private boolean clientReady;
     private boolean fetched;
+    private boolean destroyed;
     private String html;
 
     SonicSession(SonicEngine engine, String url, SonicSessionConfig config) {
@@ -78,12 +79,17 @@ public class SonicSession {
     }
 
     private void deliver() {
-        if (!clientReady || !fetched || client == null) return;
+        if (destroyed || !clientReady || !fetched || client == null) return;
         if (html != null) {
             client.loadDataWithBaseUrl(srcUrl, html, "text/html", "utf-8", srcUrl);
         } else {
             client.loadUrl(srcUrl, null);
         }
         fetched = false;
+    }
+
+    public void destroy() {
+        destroyed = true;
+        engine.removeSession(this);
     }
 }

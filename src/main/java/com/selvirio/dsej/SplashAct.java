@@ -14,7 +14,6 @@ import android.view.animation.Animation;
 import com.selvirio.dsej.ui.activity.WebActivity;
 import com.umeng.analytics.MobclickAgent;
 
-import java.net.URLDecoder;
 
 /**
  * 启动页面，做一个启动页面加一个智能分流，以便使用手机系统的浏览器打开网页时直接跳转到相关页面
@@ -34,7 +33,7 @@ public class SplashAct extends AppCompatActivity {
             host = uri.getHost();
 
             url = uri.getQueryParameter("url");
-            url = url == null ? "" : URLDecoder.decode(url);
+            url = url == null ? "" : url;
         } else {
             host = "";
             url = "";

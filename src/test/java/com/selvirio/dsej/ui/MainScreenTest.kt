@@ -22,17 +22,20 @@ import com.selvirio.dsej.ui.activity.SearchActivity
 import com.selvirio.dsej.ui.activity.SectionActivity
 import com.selvirio.dsej.ui.activity.TopicActivity
 import com.selvirio.dsej.ui.activity.WebViewActivity
+import com.selvirio.dsej.util.X5WebView
 import com.selvirio.dsej.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowSystemClock
 import java.time.Duration
 
@@ -42,7 +45,11 @@ class MainScreenTest {
         @BeforeClass @JvmStatic fun server() = TestServer.start()
     }
 
-    private fun main(intent: Intent? = null) = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+    // Each main screen is destroyed after its test, which ends its page preloading session.
+    private val controllers = mutableListOf<ActivityController<MainActivity>>()
+    @After fun destroy() = controllers.forEach { it.destroy() }
+
+    private fun main(intent: Intent? = null) = Robolectric.buildActivity(MainActivity::class.java, intent).setup().also { controllers += it }.get()
 
     private fun tabTitles(activity: MainActivity): List<String> {
         val tabs = activity.findViewById<TabLayout>(R.id.tabLayout)
@@ -78,6 +85,16 @@ class MainScreenTest {
         ShadowSystemClock.advanceBy(Duration.ofMillis(1500))
         activity.onBackPressed()
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun aRecreatedMainScreenPreloadsItsPageAgain() {
+        main()
+        val controller = controllers.last()
+        fun preloaded() = shadowOf(controller.get().findViewById<X5WebView>(R.id.loadPage).view as android.webkit.WebView).lastLoadDataWithBaseURL != null
+        waitUntil { preloaded() }
+        controller.recreate()
+        waitUntil { preloaded() }
     }
 
     @Test

@@ -151,7 +151,8 @@ class UserCentreTest {
     @Test
     fun theProfileTabShowsTheUserAndUnreadCountAndSignsOut() {
         signIn()
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val main = controller.get()
         main.findViewById<BottomNavigationView>(R.id.navigation).selectedItemId = R.id.navigation_user
         val profile = main.supportFragmentManager.findFragmentByTag("USER_PROFILE")!!.view!!
         waitUntil { profile.findViewById<TextView>(R.id.messageCountView).text == "5" }
@@ -163,6 +164,7 @@ class UserCentreTest {
         shadowOf(main.mainLooper).idle()
         assertFalse(Injection.appModule.isLogin)
         assertEquals(R.id.navigation_news, main.findViewById<BottomNavigationView>(R.id.navigation).selectedItemId)
+        controller.destroy()
     }
 
     @Test

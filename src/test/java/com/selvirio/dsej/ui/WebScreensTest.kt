@@ -3,6 +3,7 @@ package com.selvirio.dsej.ui
 import android.app.Activity
 import android.content.Intent
 import android.graphics.drawable.BitmapDrawable
+import android.net.Uri
 import android.support.design.widget.BottomNavigationView
 import android.support.v4.view.ViewPager
 import android.widget.ImageView
@@ -19,11 +20,14 @@ import com.selvirio.dsej.ui.activity.WebActivity
 import com.selvirio.dsej.ui.activity.WebViewActivity
 import com.selvirio.dsej.ui.widget.ActionableTitleBar
 import com.selvirio.dsej.wxapi.WXPayEntryActivity
+import com.tencent.smtt.sdk.ValueCallback
 import com.tencent.smtt.sdk.WebView
 import com.umeng.socialize.ShareAction
 import com.umeng.socialize.bean.SHARE_MEDIA
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -32,6 +36,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
+import kotlin.concurrent.thread
 
 @RunWith(RobolectricTestRunner::class)
 class WebScreensTest {
@@ -46,6 +51,8 @@ class WebScreensTest {
         val activity = launch(WebActivity::class.java, "url" to url, "title" to "储值卡")
         assertEquals(url, web(activity, R.id.webView).lastLoadedUrl)
         assertEquals("储值卡", activity.findViewById<ActionableTitleBar>(R.id.titleBar).title)
+        val x5 = activity.findViewById<WebView>(R.id.webView)
+        x5.webViewClient.onPageStarted(x5, url, null)
         assertEquals(token, activity.getUserToken())
 
         activity.onRequestLogin()
@@ -67,6 +74,32 @@ class WebScreensTest {
     }
 
     @Test
+    fun thePageBridgeKeepsTheTokenFromOtherPagesAndGoesBackOnTheUiThread() {
+        signIn()
+        val activity = launch(WebActivity::class.java, "url" to "http://other.example/page", "title" to "页")
+        val x5 = activity.findViewById<WebView>(R.id.webView)
+        x5.webViewClient.onPageStarted(x5, "http://other.example/page", null)
+        assertNull(activity.getUserToken())
+
+        var error: Throwable? = null
+        thread(name = "JavaBridge") { try { activity.onBack() } catch (e: Throwable) { error = e } }.join()
+        shadowOf(activity.mainLooper).idle()
+        assertNull(error)
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun aFilePickedForThePageIsNoPayment() {
+        val activity = launch(WebActivity::class.java, "url" to "file:///android_asset/dist/index.html#/order")
+        var picked: Uri? = null
+        activity.findViewById<WebView>(R.id.webView).webChromeClient.openFileChooser(ValueCallback { picked = it }, "image/*", "")
+        val pick = shadowOf(activity).nextStartedActivityForResult
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.parse("file:///sdcard/a.png")))
+        assertTrue(picked.toString().endsWith("/sdcard/a.png"))
+        assertNull(web(activity, R.id.webView).lastEvaluatedJavascript)
+    }
+
+    @Test
     fun theOrderScreenOpensTheRoutesPage() {
         val activity = launch(WebViewActivity::class.java, "push_cnt_url" to "serviceorder")
         assertEquals("file:///android_asset/dist/index.html#/orderlistapp", web(activity, R.id.myWebview).lastLoadedUrl)
@@ -74,7 +107,8 @@ class WebScreensTest {
 
     @Test
     fun theShopTabShowsItsPageAndBackGoesBackInIt() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = main.get()
         activity.findViewById<BottomNavigationView>(R.id.navigation).selectedItemId = R.id.navigation_promotion
         shadowOf(activity.mainLooper).idle()
         val shop = activity.supportFragmentManager.findFragmentByTag("PROMOTION")!!.view!!.findViewById<WebView>(R.id.webView)
@@ -84,6 +118,7 @@ class WebScreensTest {
         activity.onBackPressed()
         assertEquals(1, page.goBackInvocations)
         assertFalse(activity.isFinishing)
+        main.destroy()
     }
 
     @Test

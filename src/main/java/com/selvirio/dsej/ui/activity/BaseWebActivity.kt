@@ -3,7 +3,9 @@ package com.selvirio.dsej.ui.activity
 import android.Manifest
 import android.annotation.SuppressLint
 import android.content.Intent
+import android.content.pm.ApplicationInfo
 import android.content.pm.PackageManager
+import android.graphics.Bitmap
 import android.graphics.PixelFormat
 import android.net.Uri
 import android.os.Build
@@ -27,6 +29,7 @@ import android.widget.Toast
 
 import com.alipay.sdk.app.PayTask
 import com.google.gson.Gson
+import com.selvirio.dsej.BASE_URL
 import com.selvirio.dsej.Injection
 import com.selvirio.dsej.R
 import com.selvirio.dsej.util.ImageFilePath
@@ -62,6 +65,8 @@ abstract class BaseWebActivity : AppCompatActivity() {
     private var mFilePathCallback: ValueCallback<Array<Uri>>? = null
     private val SDK_PAY_FLAG = 1
     private val SDK_AUTH_FLAG = 2
+    // 当前页面地址, 只有本地页面和本应用服务器的页面可取得用户token
+    @Volatile private var currentPageUrl = ""
 
     @SuppressLint("HandlerLeak")
     private val mHandler = object : Handler() {
@@ -139,6 +144,11 @@ abstract class BaseWebActivity : AppCompatActivity() {
                 val errorPageText = findViewById<TextView>(R.id.errorPage)
                 errorPageText.visibility = View.GONE
                 return !url.startsWith("http")
+            }
+
+            override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
+                currentPageUrl = url ?: ""
+                super.onPageStarted(view, url, favicon)
             }
 
             /**
@@ -242,15 +252,15 @@ abstract class BaseWebActivity : AppCompatActivity() {
             }
         }
 
-        // 开启chrome窗口从而能通过DevTool调试H5
-        WebView.setWebContentsDebuggingEnabled(true)
+        // 可调试的构建开启chrome窗口从而能通过DevTool调试H5
+        WebView.setWebContentsDebuggingEnabled(0 != (applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE))
         // 将当前Activity暴露给H5, H5可通过window.AndroidContext调用原生接口
         webView.addJavascriptInterface(this, "AndroidContext")
 
         val settings = webView.settings
-        // 允许加载混合内容 (0 = MIXED_CONTENT_ALWAYS_ALLOW)
+        // 不加载混合内容 (1 = MIXED_CONTENT_NEVER_ALLOW)
         if (Build.VERSION.SDK_INT >= 21) {
-            settings.setMixedContentMode(0)
+            settings.setMixedContentMode(1)
         }
         settings.blockNetworkImage = false
         settings.useWideViewPort = true
@@ -293,7 +303,7 @@ abstract class BaseWebActivity : AppCompatActivity() {
      */
     @JavascriptInterface
     fun onBack() {
-        onBackPressed()
+        runOnUiThread { onBackPressed() }
     }
 
     /**
@@ -305,10 +315,13 @@ abstract class BaseWebActivity : AppCompatActivity() {
     }
 
     /**
-     * 协议接口3: getUserToken
+     * 协议接口3: getUserToken, 其他页面得到null
      */
     @JavascriptInterface
     fun getUserToken(): String? {
+        if (!(currentPageUrl.startsWith("file:///android_asset/") || currentPageUrl.startsWith("$BASE_URL/")) || currentPageUrl.contains("..")) {
+            return null
+        }
         val currentToken = Injection.appModule.currentToken.value
         return currentToken
     }
@@ -469,7 +482,7 @@ abstract class BaseWebActivity : AppCompatActivity() {
             var results: Array<Uri>? = null
             // Check that the response is a good one
             if (resultCode == RESULT_OK) {
-                if (data == null) {
+                if (data == null || data.dataString == null) {
                     // If there is not data, then we may have taken a photo
                     if (mCameraPhotoPath != null) {
                         val uri = Uri.parse(mCameraPhotoPath)
@@ -485,8 +498,6 @@ abstract class BaseWebActivity : AppCompatActivity() {
             }
             mFilePathCallback?.onReceiveValue(results)
             mFilePathCallback = null
-        } else {
-            super.onActivityResult(requestCode, resultCode, data)
         }
     }
 

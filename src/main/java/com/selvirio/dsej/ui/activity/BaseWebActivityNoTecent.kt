@@ -3,6 +3,8 @@ package com.selvirio.dsej.ui.activity
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.ApplicationInfo
+import android.graphics.Bitmap
 import android.graphics.PixelFormat
 import android.net.http.SslError
 import android.os.Build
@@ -29,6 +31,7 @@ import android.widget.Toast
 
 import com.alipay.sdk.app.PayTask
 import com.google.gson.Gson
+import com.selvirio.dsej.BASE_URL
 import com.selvirio.dsej.Injection
 import com.selvirio.dsej.R
 import com.selvirio.dsej.util.PayResult
@@ -52,6 +55,8 @@ import org.jetbrains.anko.startActivity
  */
 abstract class BaseWebActivityNoTecent : AppCompatActivity() {
     private val SDK_PAY_FLAG = 1
+    // The page being shown; only a bundled page or one from the app's server gets the user's token.
+    @Volatile private var currentPageUrl = ""
 
     @SuppressLint("HandlerLeak")
     private val mHandler = object : Handler() {
@@ -124,6 +129,11 @@ abstract class BaseWebActivityNoTecent : AppCompatActivity() {
                 return !url.startsWith("http")
             }
 
+            override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
+                currentPageUrl = url ?: ""
+                super.onPageStarted(view, url, favicon)
+            }
+
             override fun onPageFinished(view: WebView?, url: String) {
                 if (url.contentEquals("file:///android_asset/dist/index.html#/order") ||
                         url.contentEquals("file:///android_asset/dist/index.html#/ownactivityweb") ||
@@ -149,11 +159,11 @@ abstract class BaseWebActivityNoTecent : AppCompatActivity() {
         }
 
         // Init webView's Settings
-        WebView.setWebContentsDebuggingEnabled(true)
+        WebView.setWebContentsDebuggingEnabled(0 != (applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE))
         webView.addJavascriptInterface(this, "AndroidContext")
         with(webView.settings) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+                mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
             }
             blockNetworkImage = false
             useWideViewPort = true
@@ -191,7 +201,7 @@ abstract class BaseWebActivityNoTecent : AppCompatActivity() {
 
     @JavascriptInterface
     fun onBack() {
-        this.onBackPressed()
+        runOnUiThread { this.onBackPressed() }
     }
 
     @JavascriptInterface
@@ -201,6 +211,7 @@ abstract class BaseWebActivityNoTecent : AppCompatActivity() {
 
     @JavascriptInterface
     fun getUserToken(): String? {
+        if (!(currentPageUrl.startsWith("file:///android_asset/") || currentPageUrl.startsWith("$BASE_URL/")) || currentPageUrl.contains("..")) return null
         return Injection.appModule.currentToken.value
     }
 

@@ -402,6 +402,12 @@ class MainActivity : AppCompatActivity() {
         JZVideoPlayer.releaseAllVideos()
     }
 
+    override fun onDestroy() {
+        // Ends the preloading session, so a recreated activity can start a new one for the same page.
+        sonicSession?.destroy()
+        super.onDestroy()
+    }
+
     /**
      * Back is offered first to each visible fragment that can consume it (true means it was
      * handled), then to a full-screen video, and only then counts toward the double-press exit.

@@ -47,7 +47,7 @@ open class WebActivity : BaseWebActivity() {
             setTitle = false
             titleBar.setVisibility(View.GONE)
         } else {
-            setTitle = true
+            setTitle = intent.getStringExtra(PARAM_TITLE) == null
             titleBar.setVisibility(View.VISIBLE)
         }
     }

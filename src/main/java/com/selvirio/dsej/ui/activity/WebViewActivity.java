@@ -2,6 +2,7 @@ package com.selvirio.dsej.ui.activity;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.os.Build;
 import android.os.Bundle;
@@ -149,7 +150,6 @@ public class WebViewActivity extends AppCompatActivity {
         if (Build.VERSION.SDK_INT >= 21) {
             webSettings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
-        webSettings.setCacheMode(android.webkit.WebSettings.LOAD_DEFAULT);
         webSettings.setAppCacheEnabled(true);
 // 开启缓存
         webView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
@@ -194,7 +194,7 @@ public class WebViewActivity extends AppCompatActivity {
                 }
             }
         };
-        WebView.setWebContentsDebuggingEnabled(true);
+        WebView.setWebContentsDebuggingEnabled(0 != (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE));
 
         webView.setWebViewClient(mWebviewclient);
         webView.addJavascriptInterface(this, "AndroidContext");
