@@ -18,8 +18,8 @@ import java.io.File
  * passes null for the other, and both setters are always called.
  */
 @BindingAdapter(value = ["onLeftActionClick", "onRightActionClick"], requireAll = false)
-fun ActionableTitleBar.setActionClickListener(left: View.OnClickListener,
-                                              right: View.OnClickListener) {
+fun ActionableTitleBar.setActionClickListener(left: View.OnClickListener?,
+                                              right: View.OnClickListener?) {
     setLeftActionClickListener(left)
     setRightActionClickListener(right)
 }

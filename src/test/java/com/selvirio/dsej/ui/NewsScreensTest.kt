@@ -26,6 +26,7 @@ import com.selvirio.dsej.ui.activity.ZoneActivity
 import com.selvirio.dsej.await
 import com.selvirio.dsej.waitUntil
 import com.tencent.smtt.sdk.WebView
+import com.umeng.socialize.ShareAction
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -105,6 +106,8 @@ class NewsScreensTest {
         val activity = launch(NewsDetailActivity::class.java, "news_id" to 105)
         assertEquals(URL_NEWS + 105, web(activity, R.id.webView).lastLoadedUrl)
         waitUntil { activity.findViewById<TextView>(R.id.name).text == "王芳" }
+        activity.findViewById<ImageView>(R.id.avatar).performClick()
+        assertEquals(2, shadowOf(activity).nextStartedActivity.getIntExtra("KEY_ID", 0))
         var read = 0
         waitUntil {
             Thread { read = Injection.db.query("SELECT count(*) FROM NewsReadState WHERE news_id = ?", arrayOf(105)).use { it.moveToFirst(); it.getInt(0) } }
@@ -151,6 +154,16 @@ class NewsScreensTest {
         val activity = launch(TopicActivity::class.java, "topic_id" to 7)
         waitUntil { listTexts(activity).containsAll(listOf("冬季城市生活专题", "关注冬季城市生活的方方面面")) }
         waitUntil { listTexts(activity).count { it.startsWith("要闻：") } == 4 }
+        activity.findViewById<View>(R.id.rightAction).performClick()
+        assertEquals("冬季城市生活专题", ShareAction.SHARED.last().media.title)
+
+        // A topic whose info failed to load has nothing to share.
+        val missing = launch(TopicActivity::class.java, "topic_id" to 99)
+        val topic = android.arch.lifecycle.ViewModelProviders.of(missing.supportFragmentManager.fragments[0]).get(com.selvirio.dsej.ui.vm.TopicViewModel::class.java)
+        waitUntil { topic.topicInfo.value?.status == com.selvirio.dsej.repository.Status.ERROR }
+        val shared = ShareAction.SHARED.size
+        missing.findViewById<View>(R.id.rightAction).performClick()
+        assertEquals(shared, ShareAction.SHARED.size)
     }
 
     @Test

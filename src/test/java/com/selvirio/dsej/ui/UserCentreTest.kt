@@ -73,7 +73,9 @@ class UserCentreTest {
     fun signsInWithPhoneAndPasswordAndKeepsTheSession() {
         val (mobile, _) = newUser("right1")
         Injection.appModule.logout()
-        val activity = signInScreen()
+        val screen = Robolectric.buildActivity(SignActivity::class.java).setup().recreate()
+        val activity = screen.get()
+        assertEquals(1, activity.supportFragmentManager.fragments.size)
         typeCredentials(activity, mobile, "right1")
         waitUntil { activity.isFinishing }
         assertEquals(mobile, Injection.appModule.currentUser.value!!.phoneNumber)
@@ -184,6 +186,25 @@ class UserCentreTest {
         assertEquals(token, Injection.appModule.currentToken.value)
     }
 
+    @Test
+    fun aGalleryPickThatCannotBeReadLeavesNoPhoto() {
+        signIn()
+        val activity = launch(EditProfileActivity::class.java)
+        takePhoto(activity, R.id.avatarLayout) { photo ->
+            FileOutputStream(photo).use { Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        }
+        shadowOf(activity.application).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        activity.findViewById<View>(R.id.avatarLayout).performClick()
+        ShadowAlertDialog.getLatestAlertDialog().listView.performItemClick(null, 1, 1)
+        val album = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_GET_CONTENT, album.action)
+        shadowOf(activity).receiveResult(album, Activity.RESULT_OK, Intent().setData(android.net.Uri.parse("content://nowhere/1")))
+        val avatar = Injection.appModule.currentUser.value!!.avatar
+        activity.findViewById<View>(R.id.okButton).performClick()
+        waitUntil { activity.isFinishing }
+        assertEquals(avatar, Injection.appModule.currentUser.value!!.avatar)
+    }
+
     private fun dialogInput(text: String) {
         val dialog = ShadowDialog.getLatestDialog() as Dialog
         dialog.findViewById<EditText>(R.id.editText).setText(text)
@@ -200,6 +221,7 @@ class UserCentreTest {
         waitUntil { listTexts(activity).contains("早读") }
 
         list.rows()[0].findViewById<View>(R.id.editButton).performClick()
+        assertTrue((ShadowDialog.getLatestDialog() as Dialog).findViewById<View>(R.id.okButton).isEnabled)
         dialogInput("午读")
         waitUntil { listTexts(activity).contains("午读") }
 
@@ -294,6 +316,17 @@ class UserCentreTest {
         assertEquals("路灯坏了", post["title"])
         assertEquals(2, post["filePath"]!!.split(",").size)
         assertEquals("201", post["anonymous"])
+
+        Injection.appModule.logout()
+        val signedOut = launch(DiscloseActivity::class.java)
+        signedOut.findViewById<EditText>(R.id.titleEditText).setText("路灯坏了")
+        signedOut.findViewById<EditText>(R.id.content).setText("小区门口的路灯坏了")
+        signedOut.findViewById<EditText>(R.id.phoneNumber).setText("13800000000")
+        signedOut.findViewById<EditText>(R.id.nameEditText).setText("王先生")
+        signedOut.findViewById<View>(R.id.postButton).performClick()
+        waitUntil { signedOut.isFinishing }
+        assertEquals("爆料成功", toast())
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
     }
 
     @Test

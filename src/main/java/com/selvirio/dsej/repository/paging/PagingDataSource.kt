@@ -108,12 +108,17 @@ abstract class PagingDataSource<Key, I, O : Pageable<out Key>> {
                     val apiSuccess = ApiResponse.create(response)
                     if (apiSuccess.success) {
                         // Processing and saving run off the main thread, so the resulting state is
-                        // posted rather than set.
+                        // posted rather than set; a failure there can be retried.
                         doAsync {
-                            val result = processResponse(apiSuccess)
-                            val state = ProcessingState.success(dataSize(result), apiSuccess.message)
-                            saveCallResult(pageKey, result)
-                            updateState(state, isRefresh, true)
+                            try {
+                                val result = processResponse(apiSuccess)
+                                val state = ProcessingState.success(dataSize(result), apiSuccess.message)
+                                saveCallResult(pageKey, result)
+                                updateState(state, isRefresh, true)
+                            } catch (e: Exception) {
+                                failedPageKey = FailedPageKey(pageKey)
+                                updateState(ProcessingState.error(e.message), isRefresh, true)
+                            }
                         }
                     } else {
                         failedPageKey = FailedPageKey(pageKey)

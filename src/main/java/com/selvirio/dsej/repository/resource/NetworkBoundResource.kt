@@ -61,9 +61,18 @@ abstract class NetworkBoundResource<ResultType, RequestType> @MainThread constru
             removeSource(dbSource)
             if (response != null && response.success!!) {
                 // The save runs off the main thread. Success is then read from a fresh loadFromDb,
-                // because dbSource was detached.
+                // because dbSource was detached; a failed save gives an error with the cached data.
                 doAsync {
-                    saveCallResult(processResponse(response))
+                    try {
+                        saveCallResult(processResponse(response))
+                    } catch (e: Exception) {
+                        uiThread {
+                            it.addSource(dbSource) {
+                                newData -> setValue(Resource.error(defaultErrorMessage ?: e.message, newData))
+                            }
+                        }
+                        return@doAsync
+                    }
                     uiThread {
                         it.addSource(loadFromDb()) {
                             newData -> setValue(Resource.success(newData))

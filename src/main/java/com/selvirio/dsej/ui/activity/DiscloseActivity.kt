@@ -128,7 +128,6 @@ class DiscloseActivity : AppCompatActivity() {
         if(currPicker?.onActivityResult(requestCode, resultCode, data) == true){
 
             val currPickerTem = currPicker
-            currPickerTem?.onActivityResult(requestCode, resultCode, data)
 
                 // A null from get() means nothing was picked, so no thumbnail or list entry is
                 // added.
@@ -233,7 +232,7 @@ class DiscloseActivity : AppCompatActivity() {
         progress.doAsync {
 
             // Both the token and the API are read on the background thread before any request.
-            val token = Injection.appModule.currentToken.value as String
+            val token = Injection.appModule.currentToken.value as String?
             val api = Injection.apiProvider.newsApi
 
             val success = try {

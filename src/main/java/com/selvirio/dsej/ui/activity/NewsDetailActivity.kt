@@ -64,7 +64,7 @@ class NewsDetailActivity : BaseWebActivity() {
             findViewById<ImageView>(R.id.backButton).setOnClickListener { finish() }
             findViewById<ImageView>(R.id.shareButton).setOnClickListener { share() }
             findViewById<ImageView>(R.id.avatar).setOnClickListener {
-                startZoneActivityForAuthor(authorId)
+                startZoneActivityForAuthor(viewModel.authorInfo.value?.data?.id ?: authorId)
             }
             findViewById<TextView>(R.id.name).text = authorName
 

@@ -70,10 +70,8 @@ class RewardActivity : AppCompatActivity() {
                 }
 
                 // Runs after every response, failures included, so a failed first load with no
-                // rows also shows the tip.
-                if (adapter.itemCount == 0) {
-                    findViewById<TextView>(R.id.tip).visibility = View.VISIBLE
-                }
+                // rows also shows the tip, and a later filled list hides it.
+                findViewById<TextView>(R.id.tip).visibility = if (adapter.itemCount == 0) View.VISIBLE else View.GONE
             })
         } else {
             startActivity<SignActivity>()

@@ -31,8 +31,11 @@ class SignActivity : AppCompatActivity(), SignInFragment.Interaction {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val fragment = SignInFragment()
-        supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commit()
+        // A recreated activity gets its fragments back from the FragmentManager.
+        if (savedInstanceState == null) {
+            val fragment = SignInFragment()
+            supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commit()
+        }
 
         initViewModel()
     }

@@ -101,10 +101,10 @@ class HeaderAdapterWrapper(private val wrapped: RecyclerView.Adapter<RecyclerVie
             }
 
     /**
-     * Forwarded only; this wrapper's own stable-id flag stays unchanged.
+     * Sets this wrapper's own flag; getItemId already asks the wrapped adapter for its ids.
      */
     override fun setHasStableIds(hasStableIds: Boolean) {
-        wrapped.setHasStableIds(hasStableIds)
+        super.setHasStableIds(hasStableIds)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

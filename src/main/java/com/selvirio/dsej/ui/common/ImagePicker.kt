@@ -98,11 +98,9 @@ class ImagePicker(private val activity: Activity) {
         if (resultCode == Activity.RESULT_OK) {
             when (requestCode) {
                 REQUEST_ALBUM -> {
-                    // If the path cannot be resolved, imageFile keeps its earlier value.
+                    // If the path cannot be resolved, no image is picked.
                     val path = if (data != null) ImageFilePath.getPath(activity, data.data) else null
-                    if (path != null) {
-                        imageFile = File(path)
-                    }
+                    imageFile = path?.let { File(it) }
                     return true
                 }
                 REQUEST_CAMERA -> {

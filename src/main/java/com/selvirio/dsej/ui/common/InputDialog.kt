@@ -36,14 +36,9 @@ class InputDialog(context: Context, title: String?, private val maxLength: Int, 
         val contentView = inflater.inflate(R.layout.dialog_input_content, container, false)
         val indicator = contentView.findViewById<TextView>(R.id.indicator)
         val editText = contentView.findViewById<EditText>(R.id.editText)
-        // Starts the indicator at full remaining count; if defaultText is non-empty, the count
-        // stays at full until the user edits.
+        // Starts the indicator at full remaining count; the watcher below counts the default text.
         indicator.text = "${maxLength}/$maxLength"
         editText.filters = arrayOf(InputFilter.LengthFilter(maxLength))
-        editText.setText(defaultText)
-        if (editText.text.isNotEmpty()) {
-            editText.setSelection(editText.text.length)
-        }
         editText.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
@@ -56,6 +51,10 @@ class InputDialog(context: Context, title: String?, private val maxLength: Int, 
                 getPositiveButton().isEnabled = s.isNotEmpty()
             }
         })
+        editText.setText(defaultText)
+        if (editText.text.isNotEmpty()) {
+            editText.setSelection(editText.text.length)
+        }
         val clearButton = contentView.findViewById<ImageView>(R.id.clearButton)
         clearButton.setOnClickListener {
             editText.setText("")

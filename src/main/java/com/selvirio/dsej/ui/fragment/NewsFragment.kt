@@ -41,7 +41,7 @@ class NewsFragment : Fragment() {
 
     private val appModule = Injection.appModule
 
-    private data class ChannelFragment(val channel: NewsChannel) {
+    private data class ChannelFragment(var channel: NewsChannel) {
         /**
          * Built eagerly with the wrapper, so a reused entry keeps the same page instance for its
          * channel id.
@@ -84,9 +84,9 @@ class NewsFragment : Fragment() {
             }
 
             // Pages are matched by channel id, so a renamed or moved channel keeps its existing
-            // fragment while new ids get a fresh one.
+            // fragment, with the new channel, while new ids get a fresh one.
             val list = channels.map { channel ->
-                fragments.firstOrNull { it.channel.id == channel.id }
+                fragments.firstOrNull { it.channel.id == channel.id }?.also { it.channel = channel }
                         ?: ChannelFragment(channel)
             }
             fragments.clear()

@@ -67,7 +67,7 @@ class SearchFragment : Fragment(){
         super.onActivityCreated(savedInstanceState)
         val vm: SearchViewModel = ViewModelProviders.of(this).get(SearchViewModel::class.java)
         // Fill the hot keyword list, ordered by each key's sort value
-        vm.hotKey.observe(this, Observer{
+        vm.hotKey.observe(viewLifecycleOwner, Observer{
             // Loading and error states are ignored; chips are only built from a successful result
             // with data.
             if (it != null && it.status == Status.SUCCESS){

@@ -52,13 +52,13 @@ class SubNewsFragment : Fragment() {
             it.addOnChildAttachStateChangeListener(NewsListChildAttachStateChangeListener)
         }
 
-        vm.subNews.observe(this, Observer {
+        vm.subNews.observe(viewLifecycleOwner, Observer {
             // The list is cast to PagedList<Any> because the adapter takes mixed item types.
             @Suppress("UNCHECKED_CAST")
             adapter.submitList(it as PagedList<Any>?)
         })
 
-        vm.processingState.observe(this, Observer {
+        vm.processingState.observe(viewLifecycleOwner, Observer {
             adapter.setProcessingState(it)
         })
     }

@@ -123,8 +123,8 @@ class TopicFragment : Fragment() {
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         // The first visible position of the list is saved, and onCreate reads it back on
-        // recreation.
-        requireView().findViewById<RecyclerView>(R.id.recyclerView).let { it.layoutManager as LinearLayoutManager }.currentPosition.saveToBundle(outState)
+        // recreation; a fragment without a view, such as one on the back stack, saves none.
+        view?.findViewById<RecyclerView>(R.id.recyclerView)?.let { it.layoutManager as LinearLayoutManager }?.currentPosition?.saveToBundle(outState)
     }
 
     private val topicInfoObserver = Observer<Resource<TopicInfo>> {
@@ -161,7 +161,8 @@ class TopicFragment : Fragment() {
 
     private fun onShare() {
         // Share needs header.topicInfo, which is set only once the topic info has loaded; tapping
-        // share before that throws on the !! here and on the title below.
+        // share before that does nothing.
+        if (header.topicInfo == null) return
         val image = UMImage(context, BASE_URL + header.topicInfo!!.titleImage).apply {
             compressStyle = UMImage.CompressStyle.SCALE
         }
