@@ -65,17 +65,16 @@ abstract class NetworkBoundResource<ResultType, RequestType> @MainThread constru
                 doAsync {
                     try {
                         saveCallResult(processResponse(response))
+                        uiThread {
+                            it.addSource(loadFromDb()) {
+                                newData -> setValue(Resource.success(newData))
+                            }
+                        }
                     } catch (e: Exception) {
                         uiThread {
                             it.addSource(dbSource) {
                                 newData -> setValue(Resource.error(defaultErrorMessage ?: e.message, newData))
                             }
-                        }
-                        return@doAsync
-                    }
-                    uiThread {
-                        it.addSource(loadFromDb()) {
-                            newData -> setValue(Resource.success(newData))
                         }
                     }
                 }

@@ -162,12 +162,12 @@ class TopicFragment : Fragment() {
     private fun onShare() {
         // Share needs header.topicInfo, which is set only once the topic info has loaded; tapping
         // share before that does nothing.
-        if (header.topicInfo == null) return
-        val image = UMImage(context, BASE_URL + header.topicInfo!!.titleImage).apply {
+        val topicInfo = header.topicInfo ?: return
+        val image = UMImage(context, BASE_URL + topicInfo.titleImage).apply {
             compressStyle = UMImage.CompressStyle.SCALE
         }
         UMWeb("http://portal.example/app/#/featuredetailshare/" + topicId).apply {
-            title = header.topicInfo!!.name
+            title = topicInfo.name
             description = "更都市，更生活"
             setThumb(image)
         }.let {
