@@ -35,7 +35,7 @@ public class ProgressWebView extends WebView{
     @Override
     protected void onScrollChanged(int l, int t, int oldl, int oldt)
     {
-        AbsoluteLayout.LayoutParams lp = (android.widget.AbsoluteLayout.LayoutParams) progressBar.getLayoutParams();
+        AbsoluteLayout.LayoutParams lp = (AbsoluteLayout.LayoutParams) progressBar.getLayoutParams();
         lp.x = l;
         lp.y = t;
         progressBar.setLayoutParams(lp);

@@ -26,7 +26,6 @@ public class SplashAct extends AppCompatActivity {
 
     public void parseIntentData() {
         Intent intent = getIntent();
-        String dataString = intent.getDataString();
         Uri uri = intent.getData();
         if (uri != null) {
             //通过 Uri 获取它的 host 和实际传递的 url :

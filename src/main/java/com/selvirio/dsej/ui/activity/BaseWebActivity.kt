@@ -73,7 +73,6 @@ abstract class BaseWebActivity : AppCompatActivity() {
         override fun handleMessage(msg: Message) {
             if (msg.what == SDK_PAY_FLAG) {
                 val payResult = PayResult(msg.obj as Map<String, String>)
-                val resultInfo = payResult.result
                 val resultStatus = payResult.resultStatus
                 if (TextUtils.equals(resultStatus, "9000")) {
                     onOrderSuccessRedirect()
@@ -258,9 +257,9 @@ abstract class BaseWebActivity : AppCompatActivity() {
         webView.addJavascriptInterface(this, "AndroidContext")
 
         val settings = webView.settings
-        // 不加载混合内容 (1 = MIXED_CONTENT_NEVER_ALLOW)
-        if (Build.VERSION.SDK_INT >= 21) {
-            settings.setMixedContentMode(1)
+        // 不加载混合内容
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            settings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW)
         }
         settings.blockNetworkImage = false
         settings.useWideViewPort = true
@@ -322,8 +321,7 @@ abstract class BaseWebActivity : AppCompatActivity() {
         if (!(currentPageUrl.startsWith("file:///android_asset/") || currentPageUrl.startsWith("$BASE_URL/")) || currentPageUrl.contains("..")) {
             return null
         }
-        val currentToken = Injection.appModule.currentToken.value
-        return currentToken
+        return Injection.appModule.currentToken.value
     }
 
     /**
@@ -387,12 +385,10 @@ abstract class BaseWebActivity : AppCompatActivity() {
 
         }
         if(payType == "2"){
-            val gosn = Gson()
-            var order = gosn.fromJson(data, WXOrder::class.java)
-            var intent = Intent(this,WXPayEntryActivity:: class.java)
-            intent.putExtra("order",order)
+            val order = Gson().fromJson(data, WXOrder::class.java)
+            val intent = Intent(this, WXPayEntryActivity::class.java)
+            intent.putExtra("order", order)
             startActivityForResult(intent, 2)
-            var user = Injection.appModule.currentToken.value
         }
     }
 
@@ -470,7 +466,7 @@ abstract class BaseWebActivity : AppCompatActivity() {
                 data.data
             }
             result?.let {
-                val imagePath = ImageFilePath.getPath(this, result!!)
+                val imagePath = ImageFilePath.getPath(this, it)
                 if (!imagePath.isNullOrEmpty())
                     result = Uri.parse("file:///$imagePath")
             }

@@ -64,9 +64,7 @@ abstract class BaseWebActivityNoTecent : AppCompatActivity() {
         override fun handleMessage(msg: Message) {
             when (msg.what) {
                 SDK_PAY_FLAG -> {
-                    val result = msg.obj as Map<String, String>
-                    val payResult = PayResult(result)
-                    payResult.result
+                    val payResult = PayResult(msg.obj as Map<String, String>)
                     val resultStatus = payResult.resultStatus
                     // 判断resultStatus 为9000则代表支付成功
                     if (TextUtils.equals(resultStatus, "9000")) {
@@ -90,8 +88,7 @@ abstract class BaseWebActivityNoTecent : AppCompatActivity() {
 
         setContentView(R.layout.activity_web_base_tecent)
         webView()?.let { init(it) }
-        val inflater = layoutInflater
-        val titleBar = onCreateTitleView(inflater, find(R.id.titleBarContainerNotecent))
+        val titleBar = onCreateTitleView(layoutInflater, find(R.id.titleBarContainerNotecent))
         if (titleBar != null) {
             find<FrameLayout>(R.id.titleBarContainerNotecent).addView(titleBar)
         }
@@ -195,7 +192,7 @@ abstract class BaseWebActivityNoTecent : AppCompatActivity() {
     }
 
     override fun onDestroy() {
-        (findViewById(R.id.webViewNotent) as WebView?)?.destroy()
+        findViewById<WebView>(R.id.webViewNotent)?.destroy()
         super.onDestroy()
     }
 
@@ -248,12 +245,10 @@ abstract class BaseWebActivityNoTecent : AppCompatActivity() {
             payThread.start()
         }
         if(payType=="2"){
-            val gosn = Gson()
-            val order = gosn.fromJson(data, WXOrder::class.java)
+            val order = Gson().fromJson(data, WXOrder::class.java)
             val i = Intent(this, WXPayEntryActivity::class.java)
             i.putExtra("order", order)
             this.startActivityForResult(i, 2)
-            var accessToken = Injection.appModule.currentToken.value
         }
 
     }

@@ -112,17 +112,15 @@ class MainActivity : AppCompatActivity() {
         val sonicSessionClient = SonicSessionClientImpl()
         // When no session was created, binding is skipped. The client is still attached to the web
         // view below.
-        if(sonicSession != null) {
-            sonicSession!!.bindClient(sonicSessionClient)
-        }
+        sonicSession?.bindClient(sonicSessionClient)
 
         val webView = findViewById<X5WebView>(R.id.loadPage)
         this.loadPageWebView = webView
         val webSettings = webView.getSettings()
 
         // The mixed-content setter is only called on API 21 and above.
-        if (Build.VERSION.SDK_INT >= 21) {
-            webSettings.setMixedContentMode(0)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            webSettings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_ALWAYS_ALLOW)
         }
 
         webSettings.setBlockNetworkImage(false)
@@ -232,15 +230,15 @@ class MainActivity : AppCompatActivity() {
          * Returns whatever stream internalConnect stored.
          */
         override fun internalGetResponseStream(): BufferedInputStream {
-            return responseStream;
+            return responseStream
         }
 
         override fun disconnect() {
             if (responseStream != null) {
                 try {
-                    responseStream.close();
+                    responseStream.close()
                 } catch (e: IOException ) {
-                    e.printStackTrace();
+                    e.printStackTrace()
                 }
             }
         }
@@ -258,7 +256,7 @@ class MainActivity : AppCompatActivity() {
         }
 
         override fun getResponseHeaderField(key: String): String {
-            return "";
+            return ""
         }
     }
 
@@ -297,7 +295,6 @@ class MainActivity : AppCompatActivity() {
                         }
                     }
                 }catch(e: Exception) {
-                    System.out.print("")
                 }
             }
 

@@ -67,7 +67,6 @@ public class WebViewActivity extends AppCompatActivity {
                 case SDK_PAY_FLAG: {
                     @SuppressWarnings("unchecked")
                     PayResult payResult = new PayResult((Map<String, String>) msg.obj);
-                    String resultInfo = payResult.getResult();// 同步返回需要验证的信息
                     String resultStatus = payResult.getResultStatus();
                     // 判断resultStatus 为9000则代表支付成功
                     if (TextUtils.equals(resultStatus, "9000")) {
@@ -84,7 +83,7 @@ public class WebViewActivity extends AppCompatActivity {
                 default:
                     break;
             }
-        };
+        }
     };
 
     @Override
@@ -96,9 +95,9 @@ public class WebViewActivity extends AppCompatActivity {
 
     private void initWebView() {
         urlType = this.getIntent().getStringExtra("push_cnt_url");
-        pageTitle = (TextView) findViewById(R.id.page_title);
-        myTitleBar = (RelativeLayout) findViewById(R.id.myTitleBar);
-        backBtn = (LinearLayout) findViewById(R.id.backBtn);
+        pageTitle = findViewById(R.id.page_title);
+        myTitleBar = findViewById(R.id.myTitleBar);
+        backBtn = findViewById(R.id.backBtn);
         backBtn.setVisibility(View.GONE);
         backBtn.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -110,8 +109,8 @@ public class WebViewActivity extends AppCompatActivity {
                 }
             }
         });
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
-        webView = (X5WebView) findViewById(R.id.myWebview);
+        progressBar = findViewById(R.id.progressBar);
+        webView = findViewById(R.id.myWebview);
         switch (urlType) {
             case "serviceorder":
                 webView.loadUrl("file:///android_asset/dist/index.html#/orderlistapp");
@@ -147,16 +146,16 @@ public class WebViewActivity extends AppCompatActivity {
 //           无网情况优先使用缓存
             webSettings.setCacheMode(android.webkit.WebSettings.LOAD_CACHE_ELSE_NETWORK);
         }
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webSettings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         webSettings.setAppCacheEnabled(true);
 // 开启缓存
         webView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
-        WebViewClient mWebviewclient = new WebViewClient() {
+        WebViewClient webViewClient = new WebViewClient() {
             @Override
-            public boolean shouldOverrideUrlLoading(WebView webView, String s) {
-                return super.shouldOverrideUrlLoading(webView, s);
+            public boolean shouldOverrideUrlLoading(WebView webView, String url) {
+                return super.shouldOverrideUrlLoading(webView, url);
             }
 
             @Override
@@ -166,13 +165,13 @@ public class WebViewActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onReceivedSslError(WebView view, SslErrorHandler sslError,SslError error) {
-                sslError.cancel();
+            public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
+                handler.cancel();
             }
 
             @Override
-            public void onReceivedError(WebView webView, int i, String s, String s1) {
-                super.onReceivedError(webView, i, s, s1);
+            public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
+                super.onReceivedError(webView, errorCode, description, failingUrl);
             }
 
             @Override
@@ -196,7 +195,7 @@ public class WebViewActivity extends AppCompatActivity {
         };
         WebView.setWebContentsDebuggingEnabled(0 != (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE));
 
-        webView.setWebViewClient(mWebviewclient);
+        webView.setWebViewClient(webViewClient);
         webView.addJavascriptInterface(this, "AndroidContext");
 
     }
@@ -215,11 +214,11 @@ public class WebViewActivity extends AppCompatActivity {
         if (!isLocalPage()) {
             return "";
         }
-        String t = (String) Injection.INSTANCE.getAppModule().getCurrentToken().getValue();
-        if (StringUtils.isBlank(t)) {
-            t = "";
+        String token = Injection.INSTANCE.getAppModule().getCurrentToken().getValue();
+        if (StringUtils.isBlank(token)) {
+            token = "";
         }
-        return t;
+        return token;
     }
 
     private boolean isLocalPage() {
@@ -242,7 +241,7 @@ public class WebViewActivity extends AppCompatActivity {
 
     @JavascriptInterface
     public void onRequestMessage() {
-        Log.i("BaseWebActivity", "JS::Request login.");
+        Log.i("BaseWebActivity", "JS::Request message.");
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -276,20 +275,16 @@ public class WebViewActivity extends AppCompatActivity {
         }
         // 微信支付
         if (payType.equals("2")) {
-            Gson gosn = new Gson();
-            WXOrder order = gosn.fromJson(data, WXOrder.class);
+            WXOrder order = new Gson().fromJson(data, WXOrder.class);
             Intent intent = new Intent(this, WXPayEntryActivity.class);
             intent.putExtra("order", order);
             startActivityForResult(intent, 2);
-            String t = (String) Injection.INSTANCE.getAppModule().getCurrentToken().getValue();
-
         }
     }
 
     @JavascriptInterface
     public void onRequestShare(String content) {
-        Gson gosn = new Gson();
-        final ShareData shareData = gosn.fromJson(content, ShareData.class);
+        final ShareData shareData = new Gson().fromJson(content, ShareData.class);
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
