@@ -268,18 +268,18 @@ abstract class BaseWebActivityNoTecent : AppCompatActivity() {
         ShareAction(this).setPlatform(platform)
                 .withMedia(link)
                 .setCallback(object : UMShareListener {
-                    override fun onResult(p0: SHARE_MEDIA?) {
+                    override fun onResult(platform: SHARE_MEDIA?) {
                         this@BaseWebActivityNoTecent.showToast("分享成功！")
                     }
 
-                    override fun onCancel(p0: SHARE_MEDIA?) {
+                    override fun onCancel(platform: SHARE_MEDIA?) {
                     }
 
-                    override fun onError(p0: SHARE_MEDIA?, p1: Throwable?) {
+                    override fun onError(platform: SHARE_MEDIA?, t: Throwable?) {
                         this@BaseWebActivityNoTecent.showToast("分享失败！")
                     }
 
-                    override fun onStart(p0: SHARE_MEDIA?) {
+                    override fun onStart(platform: SHARE_MEDIA?) {
                     }
                 })
                 .share()

@@ -83,12 +83,12 @@ class DiscloseActivity : AppCompatActivity() {
         param.height = imageSize
         param.width = imageSize
 
-        findViewById<ImageView>(R.id.addButton).requestLayout()
+        addButton.requestLayout()
     }
 
     private fun initActions(){
         // When checked, onPost also skips the contact name check.
-        findViewById<Switch>(R.id.anonymitySwitch).setOnCheckedChangeListener { buttonView, isChecked ->
+        findViewById<Switch>(R.id.anonymitySwitch).setOnCheckedChangeListener { _, isChecked ->
             if(isChecked){
                 //匿名 不需要通讯人信息
                 findViewById<LinearLayout>(R.id.nameLayout).visibility = View.GONE
@@ -127,12 +127,12 @@ class DiscloseActivity : AppCompatActivity() {
         // superclass.
         if(currPicker?.onActivityResult(requestCode, resultCode, data) == true){
 
-            val currPickerTem = currPicker
+            val picker = currPicker
 
                 // A null from get() means nothing was picked, so no thumbnail or list entry is
                 // added.
-                currPickerTem?.get()?.let {
-                    imageList.add(currPickerTem)
+                picker?.get()?.let {
+                    imageList.add(picker)
 
                     // The grid is passed only to build matching layout params; the view is
                     // attached later by addView.
@@ -142,7 +142,7 @@ class DiscloseActivity : AppCompatActivity() {
                     param.height = imageSize
                     param.width = imageSize
 
-                    binding.picker = currPickerTem
+                    binding.picker = picker
 
                     binding.imageView.loadImage(it)
 
@@ -150,8 +150,8 @@ class DiscloseActivity : AppCompatActivity() {
                     // it with clearUp.
                     binding.removeButton.setOnClickListener {
                         findViewById<GridLayout>(R.id.imagesLayout).removeView(binding.root)
-                        imageList.remove(currPickerTem)
-                        currPickerTem.clearUp()
+                        imageList.remove(picker)
+                        picker.clearUp()
                     }
 
                     // Inserts before the grid's last child, so that child always stays at the end.
@@ -232,7 +232,7 @@ class DiscloseActivity : AppCompatActivity() {
         progress.doAsync {
 
             // Both the token and the API are read on the background thread before any request.
-            val token = Injection.appModule.currentToken.value as String?
+            val token = Injection.appModule.currentToken.value
             val api = Injection.apiProvider.newsApi
 
             val success = try {

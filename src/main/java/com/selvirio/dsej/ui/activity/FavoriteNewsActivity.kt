@@ -49,17 +49,13 @@ class FavoriteNewsActivity:AppCompatActivity(){
         val viewModel= ViewModelProviders.of(this)[FavoriteNewsViewModel::class.java]
 
         // The adapter runs this Runnable when it asks to retry, which calls viewModel.retry.
-        val adapter= NewsAdapter(this,object: Runnable {
-            override fun run() {
-                viewModel.retry()
-            }
-        })
+        val adapter= NewsAdapter(this, Runnable { viewModel.retry() })
 
         findViewById<RecyclerView>(R.id.recyclerView).adapter=adapter
 
         adapter.apply {
             findViewById<RecyclerView>(R.id.recyclerView).run {
-                setItemAnimator(null)
+                itemAnimator = null
                 addItemDecoration(DividerItemDecoration(context))
                 addOnChildAttachStateChangeListener(NewsListChildAttachStateChangeListener)
             }

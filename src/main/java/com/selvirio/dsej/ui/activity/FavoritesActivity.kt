@@ -36,6 +36,7 @@ import com.selvirio.dsej.util.showToast
 import com.selvirio.dsej.vo.Favorite
 
 import org.jetbrains.anko.startActivity
+import org.jetbrains.anko.startActivityForResult
 
 class FavoritesActivity : AppCompatActivity() {
 
@@ -243,4 +244,19 @@ class FavoritesActivity : AppCompatActivity() {
             binding.executePendingBindings()
         }
     }
+}
+
+/*
+ * Opens FavoritesActivity in collect mode for one news id, using the extra keys that
+ * onFavoriteItemClick reads.
+ */
+const val KEY_REQUEST_COLLECT_NEWS = "request_collect_news"
+const val KEY_TARGET_NEWS_ID = "target_news_id"
+
+fun Activity.startFavoritesActivityForCollect(requestCode: Int, newsId: Int) {
+    startActivityForResult<FavoritesActivity>(
+        requestCode,
+        KEY_REQUEST_COLLECT_NEWS to true,
+        KEY_TARGET_NEWS_ID to newsId
+    )
 }

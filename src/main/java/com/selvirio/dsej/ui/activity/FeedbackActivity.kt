@@ -39,9 +39,9 @@ class FeedbackActivity : AppCompatActivity() {
     findViewById<ActionableTitleBar>(R.id.titleBar).setActivityBackAction(this)
 
     val token=Injection.appModule.currentToken.value
-    val rep=Injection.repositoryProvider.repository96811
-    val messageInfo = rep.getFeedbackRecommand(token)
-    retry = messageInfo.retry
+    val repository = Injection.repositoryProvider.repository96811
+    val feedback = repository.getFeedbackRecommand(token)
+    retry = feedback.retry
 
     val adapter = Adapter()
 
@@ -49,10 +49,10 @@ class FeedbackActivity : AppCompatActivity() {
 
     // Both observers are tied to this activity's lifecycle, so updates only arrive while it is
     // active.
-    messageInfo.processingState.observe(this, Observer<ProcessingState> {
+    feedback.processingState.observe(this, Observer<ProcessingState> {
       adapter.processingState = it
     })
-    messageInfo.pagedList.observe(this, Observer<PagedList<FeedbackItem>> {
+    feedback.pagedList.observe(this, Observer<PagedList<FeedbackItem>> {
       it?.apply { adapter.submitList(it as PagedList<Any>) }
     })
   }

@@ -47,24 +47,24 @@ class MessageActivity : AppCompatActivity() {
     findViewById<ActionableTitleBar>(R.id.titleBar).setTitle(groupName)
     findViewById<ActionableTitleBar>(R.id.titleBar).setActivityBackAction(this)
 
-    val rep = Injection.repositoryProvider.repository96811
+    val repository = Injection.repositoryProvider.repository96811
 
     //清除消息提醒
-    rep.setMessageRead(token, groupId)
+    repository.setMessageRead(token, groupId)
     // The read mark is sent before the message list is requested, and both calls use the same
     // token and group id.
-    val messageInfo = rep.getMessageInfo(token, groupId)
+    val messages = repository.getMessageInfo(token, groupId)
 
-    retry = messageInfo.retry
+    retry = messages.retry
 
     val adapter = Adapter()
 
     findViewById<RecyclerView>(R.id.recyclerView).adapter = adapter
 
-    messageInfo.processingState.observe(this, Observer<ProcessingState> {
+    messages.processingState.observe(this, Observer<ProcessingState> {
       adapter.processingState = it
     })
-    messageInfo.pagedList.observe(this, Observer<PagedList<MessageInfo>> {
+    messages.pagedList.observe(this, Observer<PagedList<MessageInfo>> {
       it?.apply { adapter.submitList(it as PagedList<Any>) }
     })
   }

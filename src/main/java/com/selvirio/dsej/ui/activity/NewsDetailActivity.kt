@@ -4,15 +4,19 @@ import android.annotation.TargetApi
 import android.app.Activity
 import android.arch.lifecycle.Observer
 import android.arch.lifecycle.ViewModelProviders
+import android.content.Context
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle
+import android.support.v4.app.Fragment
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.JavascriptInterface
 import android.widget.ImageView
 import android.widget.TextView
+
+import anet.channel.util.StringUtils
 
 import com.google.gson.Gson
 import com.google.gson.annotations.SerializedName
@@ -25,6 +29,7 @@ import com.selvirio.dsej.ui.vm.NewsDetailViewModel
 import com.selvirio.dsej.util.SonicEngineUtil
 import com.selvirio.dsej.util.showToast
 
+import org.jetbrains.anko.intentFor
 import org.jetbrains.anko.startActivity
 import org.jetbrains.anko.startActivityForResult
 
@@ -43,7 +48,7 @@ class NewsDetailActivity : BaseWebActivity() {
     private var newsId = -1
 
     override fun onCreateTitleView(inflater: LayoutInflater, container: ViewGroup): View? {
-        return inflater.inflate(R.layout.news_detail_titel_bar, container, false);
+        return inflater.inflate(R.layout.news_detail_titel_bar, container, false)
     }
 
     override fun onPostCreate(savedInstanceState: Bundle?) {
@@ -51,9 +56,9 @@ class NewsDetailActivity : BaseWebActivity() {
 
         // Intent extras drive the whole page; the author extras may be absent (id -1, name null).
         intent.run {
-            val authorName = getStringExtra("author_name")
-            val authorId = getIntExtra("author_id", -1)
-            newsId = getIntExtra("news_id", -1)
+            val authorName = getStringExtra(KEY_AUTHOR_NAME)
+            val authorId = getIntExtra(KEY_AUTHOR_ID, NO_ID)
+            newsId = getIntExtra(KEY_NEWS_ID, -1)
             // Without an id there is no URL to load, so the screen closes before any view or view
             // model is set up.
             if (newsId == -1) {
@@ -81,7 +86,7 @@ class NewsDetailActivity : BaseWebActivity() {
                 val newsDetailViewModel = it.get(NewsDetailViewModel::class.java)
                 // With no author id from the caller, the author is taken from the first item of
                 // the news detail; only this path calls init(newsId).
-                if (authorId == -1) {
+                if (authorId == NO_ID) {
                     newsDetailViewModel.newsDetail.observe(this@NewsDetailActivity, Observer {
                         val author = it?.data?.firstOrNull()?.authorId
                         if (author != null) {
@@ -100,7 +105,7 @@ class NewsDetailActivity : BaseWebActivity() {
             // Built with the same URL that loadUrl opens next.
             SonicEngineUtil(this@NewsDetailActivity, URL_NEWS+newsId)
 
-            loadUrl("$URL_NEWS${newsId}");
+            loadUrl("$URL_NEWS${newsId}")
 
             //标记已读
             newsDetailViewModel.setNewsReaded(newsId)
@@ -152,7 +157,7 @@ class NewsDetailActivity : BaseWebActivity() {
         else {
             // Donating needs loaded author info; until authorInfo has data, only a toast is shown.
             viewModel.authorInfo.value?.data?.let {
-                startActivityForResult<DonateActivity>(REQUEST_CODE_DONATE, "author_info" to it, "news_id" to newsId)
+                startActivityForResult<DonateActivity>(REQUEST_CODE_DONATE, DonateActivity.KEY_AUTHOR_INFO to it, DonateActivity.KEY_NEWS_ID to newsId)
             } ?: showToast(this, "无作者信息，无法赞赏")
         }
     }
@@ -177,9 +182,9 @@ class NewsDetailActivity : BaseWebActivity() {
         }
         data.newsData?.run {
             startActivity<NewsDetailActivity>(
-                    "news_id" to newsId,
-                    "author_id" to authorId,
-                    "author_name" to authorName)
+                    KEY_NEWS_ID to newsId,
+                    KEY_AUTHOR_ID to authorId,
+                    KEY_AUTHOR_NAME to authorName)
         }
     }
 
@@ -197,3 +202,70 @@ class NewsDetailActivity : BaseWebActivity() {
             @SerializedName("authorName") val authorName:String?
     )
 }
+
+/**
+ * These keys must match the extras read in NewsDetailActivity.onPostCreate.
+ */
+private val KEY_AUTHOR_NAME = "author_name"
+private val KEY_AUTHOR_ID = "author_id"
+private val KEY_NEWS_ID = "news_id"
+/**
+ * -1 tells NewsDetailActivity the author is unknown, so it looks the author up from the news
+ * detail.
+ */
+private val NO_ID = -1
+
+/**
+ * A null author name is sent as "", which the title shows as is.
+ */
+fun Fragment.startNewsDetailActivity(newsId: Int, authorId: Int = NO_ID, authorName: String? = null) {
+    activity.startActivity<NewsDetailActivity>(
+            KEY_NEWS_ID to newsId,
+            KEY_AUTHOR_ID to authorId,
+            KEY_AUTHOR_NAME to (authorName ?: ""))
+}
+
+/**
+ * A non-null originUrl, even an empty one, opens WebActivity instead of the detail screen.
+ */
+fun Fragment.startNewsDetailActivityNew(newsId: Int, originUrl: String? = null, authorId: Int = NO_ID, authorName: String? = null) {
+    if(null == originUrl) {
+        activity.startActivity<NewsDetailActivity>(
+                KEY_NEWS_ID to newsId,
+                KEY_AUTHOR_ID to authorId,
+                KEY_AUTHOR_NAME to (authorName ?: ""))
+    } else {
+        val intent = Intent(activity, WebActivity::class.java)
+        intent.putExtra(PARAM_URL, originUrl)
+        // This startActivity is the Fragment's own, not the Anko helper.
+        startActivity(intent)
+    }
+}
+
+fun Activity.startNewsDetailActivity(newsId: Int, authorId: Int = NO_ID, authorName: String? = null) {
+    this.startActivity<NewsDetailActivity>(
+            KEY_NEWS_ID to newsId,
+            KEY_AUTHOR_ID to authorId,
+            KEY_AUTHOR_NAME to (authorName ?: ""))
+}
+
+fun Activity.startNewsDetailActivityNew(newsId: Int, originUrl: String? = null, authorId: Int = NO_ID, authorName: String? = null) {
+    // Unlike the Fragment version, a blank originUrl also falls back to the detail screen.
+    if(StringUtils.isBlank(originUrl)) {
+        this.startActivity<NewsDetailActivity>(
+                KEY_NEWS_ID to newsId,
+                KEY_AUTHOR_ID to authorId,
+                KEY_AUTHOR_NAME to (authorName ?: ""))
+    } else {
+        val intent = Intent(this, WebActivity::class.java)
+        intent.putExtra(PARAM_URL, originUrl)
+        startActivity(intent)
+
+    }
+}
+
+fun Context.intentForNewsDetailActivity(newsId: Int, authorId: Int = NO_ID, authorName: String? = null): Intent =
+        intentFor<NewsDetailActivity>(
+                KEY_NEWS_ID to newsId,
+                KEY_AUTHOR_ID to authorId,
+                KEY_AUTHOR_NAME to (authorName ?: ""))

@@ -25,9 +25,8 @@ class SearchActivity : AppCompatActivity() {
     override fun onBackPressed() {
         // A true result means the player used the press, so nothing else happens.
         if (!JZVideoPlayer.backPress()) {
-            val fragmentManager = if (supportFragmentManager.backStackEntryCount > 0) supportFragmentManager else null
-            if (fragmentManager != null) {
-                fragmentManager.popBackStack()
+            if (supportFragmentManager.backStackEntryCount > 0) {
+                supportFragmentManager.popBackStack()
             } else {
                 super.onBackPressed()
             }

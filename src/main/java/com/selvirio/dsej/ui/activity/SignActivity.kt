@@ -111,9 +111,8 @@ class SignActivity : AppCompatActivity(), SignInFragment.Interaction {
     override fun onBackPressed() {
         // Pops one screen while the back stack has entries; otherwise the default back action
         // finishes the activity.
-        val fragmentManager = if (supportFragmentManager.backStackEntryCount > 0) supportFragmentManager else null
-        if (fragmentManager != null) {
-            fragmentManager.popBackStack()
+        if (supportFragmentManager.backStackEntryCount > 0) {
+            supportFragmentManager.popBackStack()
         } else {
             super.onBackPressed()
         }

@@ -4,10 +4,13 @@
  */
 package com.selvirio.dsej.ui.activity
 
+import android.app.Activity
 import android.os.Bundle
 import android.support.v7.app.AppCompatActivity
 
 import com.selvirio.dsej.ui.fragment.TopicFragment
+
+import org.jetbrains.anko.startActivity
 
 class TopicActivity : AppCompatActivity() {
 
@@ -23,4 +26,12 @@ class TopicActivity : AppCompatActivity() {
             }
         }
     }
+}
+
+/*
+ * Starts TopicActivity with the topic id under KEY_TOPIC_ID, the key TopicActivity reads back.
+ */
+const val KEY_TOPIC_ID = "topic_id"
+fun Activity.startTopicActivity(topicId: Int) {
+    startActivity<TopicActivity>(KEY_TOPIC_ID to topicId)
 }

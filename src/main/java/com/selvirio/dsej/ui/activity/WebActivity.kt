@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import android.webkit.JavascriptInterface
 import com.selvirio.dsej.R
 import kotlinx.android.synthetic.main.title_bar.*
-import org.jetbrains.anko.internals.AnkoInternals
+import org.jetbrains.anko.startActivity
 
 open class WebActivity : BaseWebActivity() {
     // Stays true only while page titles may replace the title bar text; an explicit title extra or
@@ -83,7 +83,7 @@ const val PARAM_SHOW_TITLE_BAR = "show_title_bar"
 internal inline fun <reified T : WebActivity> Context.browse(url: String, vararg params: Pair<String, Any?>, title: String? = null, showTitleBar:Boolean=true) {
     val extraParams = arrayOf<Pair<String, Any?>>(PARAM_URL to url, PARAM_TITLE to title, PARAM_SHOW_TITLE_BAR to showTitleBar)
     val realParams = extraParams + params
-    AnkoInternals.internalStartActivity(this, T::class.java, realParams)
+    startActivity<T>(*realParams)
 }
 
 /**
@@ -95,6 +95,6 @@ internal inline fun <reified T : WebActivity> Fragment.browse(url: String, varar
     if (activity != null) {
         val extraParams = arrayOf<Pair<String, Any?>>(PARAM_URL to url, PARAM_TITLE to title, PARAM_SHOW_TITLE_BAR to showTitleBar)
         val realParams = extraParams + params
-        AnkoInternals.internalStartActivity(activity, T::class.java, realParams)
+        activity.startActivity<T>(*realParams)
     }
 }

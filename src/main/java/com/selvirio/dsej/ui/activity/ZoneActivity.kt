@@ -1,5 +1,6 @@
 package com.selvirio.dsej.ui.activity
 
+import android.app.Activity
 import android.arch.lifecycle.Observer
 import android.arch.lifecycle.ViewModelProviders
 import android.os.Bundle
@@ -35,8 +36,8 @@ class ZoneActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_zone)
 
-        val type = intent.getIntExtra("KEY_TYPE", 0)
-        val id = intent.getIntExtra("KEY_ID", -1)
+        val type = intent.getIntExtra(KEY_TYPE, 0)
+        val id = intent.getIntExtra(KEY_ID, -1)
         // -1 is the default when KEY_ID is absent, so the screen closes before any view or view
         // model is set up.
         if (id == -1) {
@@ -272,4 +273,24 @@ class ZoneActivity : AppCompatActivity() {
         tabLayout.setupWithViewPager(viewPager)
     }
 
+}
+
+private const val KEY_TYPE = "KEY_TYPE"
+
+private const val KEY_ID = "KEY_ID"
+
+/**
+ * 启动标签专栏
+ */
+fun Activity.startZoneActivityForTag(tagId: Int) {
+    // Type 2 marks a tag column and type 1 an author column; ZoneActivity reads both under the
+    // same keys.
+    startActivity<ZoneActivity>(KEY_ID to tagId, KEY_TYPE to 2)
+}
+
+/**
+ *启动作者专栏
+ */
+fun Activity.startZoneActivityForAuthor(authorId: Int) {
+    startActivity<ZoneActivity>(KEY_ID to authorId, KEY_TYPE to 1)
 }
