@@ -381,9 +381,9 @@ class MainActivity : AppCompatActivity() {
      */
     private fun on96811Click() {
         startActivity<WebActivity>(
-                "url" to "file:///android_asset/dist/index.html#/",
-                "title" to "96811",
-                "show_title_bar" to true
+                PARAM_URL to "file:///android_asset/dist/index.html#/",
+                PARAM_TITLE to "96811",
+                PARAM_SHOW_TITLE_BAR to true
         )
     }
 

@@ -19,8 +19,8 @@ class AlertDialog(context: Context, title: String?, private val message: String)
      */
     override fun onCreateContentView(inflater: LayoutInflater, container: ViewGroup): View {
         val view = inflater.inflate(R.layout.alert_dialog_content, container, false)
-        val textView = view.findViewById(R.id.textView) as TextView
-        textView.setText(message)
+        val textView = view.findViewById<TextView>(R.id.textView)
+        textView.text = message
         return view
 
     }

@@ -58,7 +58,7 @@ class BannerHeader(private val adapter: HeaderAdapterWrapper,
                     // The child views are cached in the item's tag so they are looked up only once
                     @Suppress("UNCHECKED_CAST")
                     val views = itemView.tag as? Pair<TextView, ImageView>
-                            ?: itemView.let { Pair(it.findViewById(R.id.textView) as TextView, it.findViewById(R.id.imageView) as ImageView) }
+                            ?: itemView.let { Pair(it.findViewById<TextView>(R.id.textView), it.findViewById<ImageView>(R.id.imageView)) }
                     val (textView, imageView) = views
                     textView.text = info.title
                     imageView.bindImage(info.image)

@@ -25,7 +25,7 @@ import org.jetbrains.anko.doAsync
  */
 class ImagePicker(private val activity: Activity) {
     private var imageFile: File? = null
-    private var temp: File? = null
+    private var cameraFile: File? = null
     private val needPermission = Manifest.permission.WRITE_EXTERNAL_STORAGE
 
     fun picker() {
@@ -49,7 +49,7 @@ class ImagePicker(private val activity: Activity) {
             imageFile = File(activity.externalCacheDir, "img-${SystemClock.uptimeMillis()}")
             // Remembered apart from imageFile, because a gallery pick replaces imageFile but the
             // camera file still has to be deleted.
-            temp = imageFile
+            cameraFile = imageFile
             // The authority must match the FileProvider declared in the app manifest, or
             // getUriForFile throws and the toast is shown.
             val uri = FileProvider.getUriForFile(activity, "com.selvirio.dsej.fileProvider", imageFile!!)
@@ -63,7 +63,7 @@ class ImagePicker(private val activity: Activity) {
     }
 
     internal fun gotoAlbum() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ContextCompat.checkSelfPermission(activity, needPermission) != PackageManager.PERMISSION_GRANTED) {
                 val permissions = arrayOf(needPermission)
                 ActivityCompat.requestPermissions(activity, permissions, REQUEST_PERMISSIONS)
@@ -125,7 +125,7 @@ class ImagePicker(private val activity: Activity) {
     }
 
     fun clearUp() {
-        temp?.apply {
+        cameraFile?.apply {
             doAsync { delete() }
         }
     }

@@ -11,6 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 
+import cn.jzvd.JZVideoPlayer
 import cn.jzvd.JZVideoPlayerStandard
 
 import com.bumptech.glide.Glide
@@ -26,6 +27,7 @@ import com.selvirio.dsej.databinding.NewsTextOnlyItemBinding
 import com.selvirio.dsej.databinding.NewsVideoItemBinding
 import com.selvirio.dsej.repository.ProcessingState
 import com.selvirio.dsej.repository.Status
+import com.selvirio.dsej.ui.activity.KEY_TOPIC_ID
 import com.selvirio.dsej.ui.activity.TopicActivity
 import com.selvirio.dsej.ui.activity.startNewsDetailActivityNew
 import com.selvirio.dsej.vo.ChannelNews
@@ -95,7 +97,7 @@ class NewsAdapter(activity: Activity, private val retryCallback: Runnable)
         override fun onItemClick(item: NewsItem) {
             if (item.isTopic) {
                 val topicId = item.contentId
-                activity.startActivity<TopicActivity>("topic_id" to topicId)
+                activity.startActivity<TopicActivity>(KEY_TOPIC_ID to topicId)
             } else {
                 activity.startNewsDetailActivityNew(item.contentId,
                         item.originUrl, item.authorId, item.author)
@@ -227,7 +229,7 @@ class NewsAdapter(activity: Activity, private val retryCallback: Runnable)
      * The state row shows loading or error from processingState; a null state clears both flags.
      */
     private inline fun bindStateItem(holder: RecyclerView.ViewHolder) {
-        (DataBindingUtil.getBinding<ViewDataBinding>(holder.itemView) as ListStateItemBinding).apply {
+        DataBindingUtil.getBinding<ListStateItemBinding>(holder.itemView).apply {
             isLoading = processingState?.status == Status.LOADING
             isError = processingState?.status == Status.ERROR
             retry = retryCallback
@@ -248,7 +250,7 @@ class NewsAdapter(activity: Activity, private val retryCallback: Runnable)
     private fun JZVideoPlayerStandard.bind(data: NewsItem) {
 
         // The media path is relative and is joined to BASE_URL, as for images.
-        setUp(BASE_URL + data.mediaPath, 1)
+        setUp(BASE_URL + data.mediaPath, JZVideoPlayer.SCREEN_WINDOW_LIST)
         loadImage(thumbImageView, data.imagePath)
     }
 }

@@ -18,6 +18,9 @@ import com.selvirio.dsej.R
 import com.selvirio.dsej.repository.Status
 import com.selvirio.dsej.repository.resource.Resource
 import com.selvirio.dsej.ui.activity.ChannelManagerActivity
+import com.selvirio.dsej.ui.activity.PARAM_SHOW_TITLE_BAR
+import com.selvirio.dsej.ui.activity.PARAM_TITLE
+import com.selvirio.dsej.ui.activity.PARAM_URL
 import com.selvirio.dsej.ui.activity.SearchActivity
 import com.selvirio.dsej.ui.activity.SignActivity
 import com.selvirio.dsej.ui.activity.WebActivity
@@ -152,9 +155,9 @@ class NewsFragment : Fragment() {
         }
 
         readNewspaperButton.onClick {
-            it.context.startActivity<WebActivity>("url" to "http://vb.paper.example/#A01",
-                    "title" to "微报".toString(),
-                    "show_title_bar" to true)
+            it.context.startActivity<WebActivity>(PARAM_URL to "http://vb.paper.example/#A01",
+                    PARAM_TITLE to "微报",
+                    PARAM_SHOW_TITLE_BAR to true)
         }
 
         viewPager.run {

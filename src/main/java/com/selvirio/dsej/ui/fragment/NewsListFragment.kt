@@ -105,7 +105,7 @@ class NewsListFragment : Fragment() {
         // The first callback opens a news detail by id and origin URL; the second opens a section,
         // passing an empty name when itemName is null.
         header = BannerHeader(wrapper, { startNewsDetailActivityNew(it.id, it.originUrl) }, {
-            startActivity<SectionActivity>("KEY_ID" to it.itemId, "KEY_NAME" to (it.itemName ?: ""))
+            startActivity<SectionActivity>(SectionActivity.KEY_ID to it.itemId, SectionActivity.KEY_NAME to (it.itemName ?: ""))
         })
 
         return wrapper

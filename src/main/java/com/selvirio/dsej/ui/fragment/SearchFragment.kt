@@ -32,12 +32,12 @@ class SearchFragment : Fragment(){
         val cancelClickListener = View.OnClickListener{
             activity?.onBackPressed()
         }
-        this.view!!.findViewById<ImageView>(R.id.backIcon).setOnClickListener(cancelClickListener)
-        this.view!!.findViewById<TextView>(R.id.cancelButton).setOnClickListener(cancelClickListener)
+        view.findViewById<ImageView>(R.id.backIcon).setOnClickListener(cancelClickListener)
+        view.findViewById<TextView>(R.id.cancelButton).setOnClickListener(cancelClickListener)
 
         // Any editor action starts a search, not only the search action, and returning true
         // consumes the event either way.
-        this.view!!.findViewById<EditText>(R.id.searchEditText).setOnEditorActionListener{ v, actionId, event ->
+        view.findViewById<EditText>(R.id.searchEditText).setOnEditorActionListener{ v, _, _ ->
             onSearch(v.text?.toString())
             true
         }
@@ -48,16 +48,14 @@ class SearchFragment : Fragment(){
         if (key.isNullOrEmpty()){
             return
         }
-        activity?.let {
-            it.hideSoftInput()
-        }
+        activity?.hideSoftInput()
         activity?.let {
             // The result screen replaces the whole activity content and goes on the back stack, so
             // back returns here; state loss is allowed so a commit after onSaveInstanceState does
             // not throw.
             it.supportFragmentManager.beginTransaction()
                 .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
-                .replace(android.R.id.content, SearchResultFragment.newInstance(key!!), "result")
+                .replace(android.R.id.content, SearchResultFragment.newInstance(key), "result")
                 .addToBackStack(null)
                 .commitAllowingStateLoss()
         }

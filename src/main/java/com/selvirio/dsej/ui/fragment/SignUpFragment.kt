@@ -29,10 +29,10 @@ class SignUpFragment : Fragment() {
     private var user: ThirdPartyUser? = null
 
     private val verificationCodeObserver: Observer<Resource<Unit>> by lazy {
-        Observer<Resource<Unit>> { t ->
-            when (t?.status) {
+        Observer<Resource<Unit>> { resource ->
+            when (resource?.status) {
                 Status.SUCCESS -> showToast(this@SignUpFragment, "验证码已发送")
-                Status.ERROR -> { t?.message?.let { showToast(this@SignUpFragment, it) }
+                Status.ERROR -> { resource?.message?.let { showToast(this@SignUpFragment, it) }
                     // On failure the countdown is stopped and the button restored at once, so the
                     // user can retry without waiting out the 60 s.
                     timer.cancel()
@@ -44,8 +44,8 @@ class SignUpFragment : Fragment() {
     }
 
     private val registerObserver: Observer<Resource<Unit>> by lazy {
-        Observer<Resource<Unit>> { t ->
-            when (t?.status) {
+        Observer<Resource<Unit>> { resource ->
+            when (resource?.status) {
                 Status.SUCCESS -> {
                     when (op) {
                         SignUpViewModel.Op.REGISTER -> showToast(this@SignUpFragment, "注册成功")
@@ -56,12 +56,12 @@ class SignUpFragment : Fragment() {
                     // navigation as the title bar.
                     onBack()
                 }
-                Status.ERROR -> { t?.message?.let { showToast(this@SignUpFragment, it) } }
+                Status.ERROR -> { resource?.message?.let { showToast(this@SignUpFragment, it) } }
                 else -> {}
             }
             // The submit button stays disabled only while a request is LOADING; a null resource
             // counts as not loading and enables it.
-            requireView().findViewById<Button>(R.id.submitButton)?.isEnabled = (t?.status != Status.LOADING)
+            requireView().findViewById<Button>(R.id.submitButton)?.isEnabled = (resource?.status != Status.LOADING)
         }
     }
 

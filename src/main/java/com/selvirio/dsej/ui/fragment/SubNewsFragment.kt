@@ -43,9 +43,9 @@ class SubNewsFragment : Fragment() {
         vm.init(id)
 
         val adapter = NewsAdapter(activity!!, Runnable { vm.retry() })
-        this.view!!.findViewById<RecyclerView>(R.id.recyclerView).adapter = adapter
+        view.findViewById<RecyclerView>(R.id.recyclerView).adapter = adapter
 
-        this.view!!.findViewById<RecyclerView>(R.id.recyclerView).also{
+        view.findViewById<RecyclerView>(R.id.recyclerView).also{
             // Item animations are turned off for this list.
             it.itemAnimator = null
             it.addItemDecoration(DividerItemDecoration(it.context))

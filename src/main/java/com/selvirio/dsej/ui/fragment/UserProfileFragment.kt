@@ -18,6 +18,8 @@ import com.selvirio.dsej.ui.activity.EditProfileActivity
 import com.selvirio.dsej.ui.activity.FavoritesActivity
 import com.selvirio.dsej.ui.activity.FollowedActivity
 import com.selvirio.dsej.ui.activity.MessageGroupActivity
+import com.selvirio.dsej.ui.activity.PARAM_SHOW_TITLE_BAR
+import com.selvirio.dsej.ui.activity.PARAM_TITLE
 import com.selvirio.dsej.ui.activity.PARAM_URL
 import com.selvirio.dsej.ui.activity.RewardActivity
 import com.selvirio.dsej.ui.activity.SettingActivity
@@ -47,7 +49,7 @@ class UserProfileFragment : Fragment() {
         )
         // The layout calls back into this fragment's public methods, such as onTabItemClick and
         // onItemClick, through this variable.
-        dataBinding.setFragment(this)
+        dataBinding.fragment = this
 
         // Held through AutoClearedValue with this fragment as owner, so the binding is not used
         // directly after the view goes away.
@@ -118,8 +120,7 @@ class UserProfileFragment : Fragment() {
                     // Selecting the first menu item keeps the bottom navigation highlight in step
                     // with the NEWS fragment just shown.
                     findViewById<BottomNavigationView>(R.id.navigation).apply {
-                        selectedItemId =
-                                findViewById<BottomNavigationView>(R.id.navigation).menu.getItem(0).itemId
+                        selectedItemId = menu.getItem(0).itemId
                     }
                 }
                 // Logout runs last, after the UI has left this tab, so the currentUser observer
@@ -157,9 +158,9 @@ class UserProfileFragment : Fragment() {
             startActivity<SignActivity>()
         } else {
             activity?.startActivity<WebActivity>(
-                    "url" to "file:///android_asset/dist/index.html#/ownactivityweb",
-                    "title" to "我的活动",
-                    "show_title_bar" to true)
+                    PARAM_URL to "file:///android_asset/dist/index.html#/ownactivityweb",
+                    PARAM_TITLE to "我的活动",
+                    PARAM_SHOW_TITLE_BAR to true)
         }
     }
 
@@ -168,9 +169,9 @@ class UserProfileFragment : Fragment() {
             startActivity<SignActivity>()
         } else {
             activity?.startActivity<WebActivity>(
-                    "url" to "file:///android_asset/dist/index.html#/couponlist",
-                    "title" to "优惠券",
-                    "show_title_bar" to true)
+                    PARAM_URL to "file:///android_asset/dist/index.html#/couponlist",
+                    PARAM_TITLE to "优惠券",
+                    PARAM_SHOW_TITLE_BAR to true)
         }
     }
 
@@ -179,9 +180,9 @@ class UserProfileFragment : Fragment() {
             startActivity<SignActivity>()
         } else {
             activity?.startActivity<WebActivity>(
-                    "url" to "file:///android_asset/dist/index.html#/valuecard",
-                    "title" to "储值卡",
-                    "show_title_bar" to true)
+                    PARAM_URL to "file:///android_asset/dist/index.html#/valuecard",
+                    PARAM_TITLE to "储值卡",
+                    PARAM_SHOW_TITLE_BAR to true)
         }
     }
 
@@ -192,7 +193,7 @@ class UserProfileFragment : Fragment() {
             // Order pages open WebActivity with only the url and title extras.
             val i = Intent(activity, WebActivity::class.java)
             i.putExtra(PARAM_URL, "file:///android_asset/dist/index.html#/order")
-            i.putExtra("title", "我的订单")
+            i.putExtra(PARAM_TITLE, "我的订单")
             startActivity(i)
         }
     }
@@ -203,7 +204,7 @@ class UserProfileFragment : Fragment() {
         } else {
             val i = Intent(activity, WebActivity::class.java)
             i.putExtra(PARAM_URL, "https://jinshuju.net/f/kS1IHI")
-            i.putExtra("title", "同框祝福")
+            i.putExtra(PARAM_TITLE, "同框祝福")
             startActivity(i)
         }
     }
@@ -214,7 +215,7 @@ class UserProfileFragment : Fragment() {
         } else {
             val i = Intent(activity, WebActivity::class.java)
             i.putExtra(PARAM_URL, "http://store.example/app/#/Carlist")
-            i.putExtra("title", "购物车")
+            i.putExtra(PARAM_TITLE, "购物车")
             startActivity(i)
         }
     }
@@ -227,23 +228,23 @@ class UserProfileFragment : Fragment() {
 
             R.id.aboutItem -> {
                 activity?.startActivity<WebActivity>(
-                        "url" to "http://home.example/",
-                        "title" to "关于我们",
-                        "show_title_bar" to true)
+                        PARAM_URL to "http://home.example/",
+                        PARAM_TITLE to "关于我们",
+                        PARAM_SHOW_TITLE_BAR to true)
             }
 
             R.id.helpItem -> {
                 activity?.startActivity<WebActivity>(
-                        "url" to "http://home.example/",
-                        "title" to "客户与帮助",
-                        "show_title_bar" to true)
+                        PARAM_URL to "http://home.example/",
+                        PARAM_TITLE to "客户与帮助",
+                        PARAM_SHOW_TITLE_BAR to true)
             }
 
             R.id.fankuiItem -> {
                 activity?.startActivity<WebActivity>(
-                        "url" to "https://jinshuju.net/f/EXpSLI",
-                        "title" to "用户反馈",
-                        "show_title_bar" to true)
+                        PARAM_URL to "https://jinshuju.net/f/EXpSLI",
+                        PARAM_TITLE to "用户反馈",
+                        PARAM_SHOW_TITLE_BAR to true)
             }
 
             R.id.setttingsItem -> {

@@ -85,9 +85,9 @@ class FavoritesViewModel : ViewModel() {
 
 	private val inputForCollectNews = MutableLiveData<Pair<Int, Int>>()
 	val collectNewsResult: LiveData<Resource<Unit>> =
-			inputForCollectNews.switchMap { (fId, nId) ->
+			inputForCollectNews.switchMap { (favoriteId, newsId) ->
 				runAfterCheckToken { token ->
-					favoritesRepository.collectNews(token, fId, nId)
+					favoritesRepository.collectNews(token, favoriteId, newsId)
 				}
 			}
 

@@ -16,14 +16,12 @@ class MessageGroupViewModel : ViewModel() {
 	private val refreshTrigger = asMutableLiveData(Unit)
 
 	/**
-	 * A null result from getMessageGroups is reported with the same not-logged-in error as a
-	 * missing token.
+	 * A missing token is reported as a not-logged-in error.
 	 */
 	val messageGroups: LiveData<Resource<List<MessageGroup>>> = refreshTrigger.switchMap {
 		val token = token.value
 		if (token != null) {
 			repository.getMessageGroups(token)
-					?: asLiveDate(Resource.error("加载失败：未登录", null))
 		} else {
 			asLiveDate(Resource.error("加载失败：未登录", null))
 		}

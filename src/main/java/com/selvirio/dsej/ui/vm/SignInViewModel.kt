@@ -70,7 +70,7 @@ class SignInViewModel : ViewModel() {
             if (resource == null) {
                 resource = Resource(it.status, null, it.message)
             }
-            map(resource!!)
+            map(resource)
         }
     }
 
