@@ -39,7 +39,7 @@ public class GuideActivity extends AppCompatActivity {
     }
 
     private void setUpPager() {
-        viewPager = (ViewPager) findViewById(R.id.vp_pager);
+        viewPager = findViewById(R.id.vp_pager);
         adapter = new GuidePagerAdapter(activity, bitmaps);
         viewPager.setAdapter(adapter);
         viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -50,12 +50,12 @@ public class GuideActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onPageScrolled(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageScrollStateChanged(int arg0) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });

@@ -62,7 +62,7 @@ fun ImageView.bindAvatar(avatar: String?, options: RequestOptions) {
         setImageResource(options.placeholderId)
     } else {
         // Relative paths are resolved against the server base URL
-        val url = if (avatar!!.startsWith("http")) avatar else BASE_URL + avatar
+        val url = if (avatar.startsWith("http")) avatar else BASE_URL + avatar
         Glide.with(this)
                 .load(url)
                 .transition(DrawableTransitionOptions.withCrossFade())
@@ -92,9 +92,9 @@ private val imageRequestOptions = RequestOptions()
         .placeholder(R.drawable.image_placeholder)
         .centerCrop()
 
-fun ImageView.loadImage(avatar: File) {
+fun ImageView.loadImage(image: File) {
     Glide.with(this)
-            .load(avatar)
+            .load(image)
             .transition(DrawableTransitionOptions.withCrossFade())
             .apply(imageRequestOptions)
             .into(this)

@@ -6,6 +6,7 @@ import android.content.Intent
 
 import com.selvirio.dsej.R
 import com.selvirio.dsej.vo.WXOrder
+import com.tencent.mm.opensdk.constants.ConstantsAPI
 import com.tencent.mm.opensdk.modelbase.BaseReq
 import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.modelpay.PayReq
@@ -80,9 +81,8 @@ class WXPayEntryActivity : Activity(), IWXAPIEventHandler {
 
     // 发送到微信请求的响应结果将回调到该方法
     override fun onResp(baseResp: BaseResp) {
-        // Type 5 is treated as the pay response; other response types finish without setting a
-        // result.
-        if (baseResp.type == 5) {
+        // Only the pay response sets a result; other response types finish without one.
+        if (baseResp.type == ConstantsAPI.COMMAND_PAY_BY_WX) {
             when (baseResp.errCode) {
                 BaseResp.ErrCode.ERR_USER_CANCEL -> setResult(Activity.RESULT_CANCELED)
                 BaseResp.ErrCode.ERR_OK -> setResult(Activity.RESULT_OK)
