@@ -20,8 +20,8 @@ class App : Application() {
                 Log.i("App", "Push registered: $deviceToken")
             }
 
-            override fun onFailure(s: String?, s1: String?) {
-                Log.w("App", "Push registration failed: $s $s1")
+            override fun onFailure(code: String?, message: String?) {
+                Log.w("App", "Push registration failed: $code $message")
             }
         })
     }

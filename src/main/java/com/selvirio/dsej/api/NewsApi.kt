@@ -19,13 +19,16 @@ import com.selvirio.dsej.vo.TagInfo
 import com.selvirio.dsej.vo.TagItem
 import com.selvirio.dsej.vo.TopicInfo
 import com.selvirio.dsej.vo.TopicNews
+import okhttp3.MediaType
 import okhttp3.MultipartBody
+import okhttp3.RequestBody
 import retrofit2.Call
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.Multipart
 import retrofit2.http.POST
 import retrofit2.http.Part
+import java.io.File
 
 /**
  * Retrofit service for the content endpoints. Every call is a form-encoded POST under BASE_PATH,
@@ -304,4 +307,15 @@ interface NewsApi {
         @Field("pageIndex") pageIndex: Int,
         @Field("pageSize") pageSize: Int
     ): Call<ApiResponse<ListingData<SearchNews>>>
+}
+
+/**
+ * Wraps the whole file as one part named "avatar" under the generic multipart/form-data type; the
+ * file's real content type is not detected. The file is read when the request is sent, not here.
+ */
+fun NewsApi.upload(file: File): Call<ApiResponse<String>> {
+    val mediaType = MediaType.parse("multipart/form-data")
+    val requestFile = RequestBody.create(mediaType, file)
+    val filePart = MultipartBody.Part.createFormData("avatar", file.name, requestFile)
+    return uploadFile(filePart)
 }

@@ -127,7 +127,7 @@ class AppModule(context: Application) {
                 prefs.getString(USER_NAME, null),
                 prefs.getString(USER_AVATAR, null),
                 prefs.getString(USER_BIO, null),
-                prefs.getPreferences<Int>(USER_IS_NEW, 0).toInt()
+                prefs.getPreferences<Int>(USER_IS_NEW, 0)
             )
 
         private fun setUser(prefs: SharedPreferences, value: User?) {

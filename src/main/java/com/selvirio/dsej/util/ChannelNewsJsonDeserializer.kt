@@ -13,7 +13,7 @@ object ChannelNewsJsonDeserializer : JsonDeserializer<ChannelNews> {
             json: JsonElement,
             typeOfT: Type,
             context: JsonDeserializationContext
-    ) = peon.fromJson(json, ChannelNews::class.java).apply {
+    ) = plainGson.fromJson(json, ChannelNews::class.java).apply {
         // Topic entries take id, name and image from the TopicInfo fields of the same JSON.
         if (isTopic) {
             val topicInfo = context.deserialize<TopicInfo>(json, TopicInfo::class.java)

@@ -11,7 +11,7 @@ import com.selvirio.dsej.vo.TopicInfo
 import com.selvirio.dsej.vo.TopicNews
 
 // Plain Gson without the custom adapters, so news deserializers don't recurse into themselves.
-internal val peon = Gson()
+internal val plainGson = Gson()
 
 /**
  * Unit and the news types use custom adapters; everything else uses Gson defaults.
@@ -24,11 +24,11 @@ val GSON: Gson = GsonBuilder()
         .create()
 
 /**
- * Generic form of the topic remapping: parse with peon to avoid recursion, then overwrite
+ * Generic form of the topic remapping: parse with plainGson to avoid recursion, then overwrite
  * contentId, title and imagePath from TopicInfo when isTopic.
  */
 private inline fun <reified T : NewsItem> deserializeNews(json: JsonElement, context: JsonDeserializationContext): T {
-    return peon.fromJson(json, T::class.java).apply {
+    return plainGson.fromJson(json, T::class.java).apply {
         // Non-topic items keep their fields exactly as parsed.
         if (isTopic) {
             val topicInfo = context.deserialize<TopicInfo>(json, TopicInfo::class.java)

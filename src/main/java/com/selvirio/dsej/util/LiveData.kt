@@ -14,12 +14,12 @@ fun <X, Y> LiveData<X>.switchMap(switchMap: (X) -> LiveData<Y>): LiveData<Y> = T
  * Sets the initial value synchronously on the main thread; elsewhere it is posted and appears
  * later.
  */
-fun <T> T.asLiveDate(): LiveData<T> = object : LiveData<T>() {
+fun <T> T.asLiveData(): LiveData<T> = object : LiveData<T>() {
     init {
         if (Looper.myLooper() != Looper.getMainLooper()) {
-            postValue(this@asLiveDate)
+            postValue(this@asLiveData)
         } else {
-            value = this@asLiveDate
+            value = this@asLiveData
         }
     }
 }
@@ -46,8 +46,8 @@ fun <T> T.asMediatorLiveData() = MediatorLiveData<T>().also {
     }
 }
 
-@JvmName("asLiveDateOf")
-fun <T> asLiveDate(value: T): LiveData<T> = value.asLiveDate()
+@JvmName("asLiveDataOf")
+fun <T> asLiveData(value: T): LiveData<T> = value.asLiveData()
 
 @JvmName("asMutableLiveDataOf")
 fun <T> asMutableLiveData(value: T) = value.asMutableLiveData()

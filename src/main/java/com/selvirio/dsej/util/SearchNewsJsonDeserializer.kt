@@ -16,10 +16,10 @@ object SearchNewsJsonDeserializer : JsonDeserializer<SearchNews> {
     ): SearchNews {
         // The whole element is parsed first as SearchNews; when it is a topic, the same element is
         // parsed again as TopicInfo.
-        return peon.fromJson(json, SearchNews::class.java).also {
+        return plainGson.fromJson(json, SearchNews::class.java).also {
             if (it.isTopic) {
                 // This goes through context, so any adapters registered for TopicInfo apply here,
-                // unlike the peon.fromJson call above.
+                // unlike the plainGson.fromJson call above.
                 val result: TopicInfo = context.deserialize(json, TopicInfo::class.java)
                 // These overwrite the fields from the first parse, so for topics the id, name and
                 // title image of TopicInfo always win.

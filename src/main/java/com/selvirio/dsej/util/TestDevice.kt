@@ -1,5 +1,6 @@
 package com.selvirio.dsej.util
 
+import android.Manifest
 import android.annotation.SuppressLint
 import android.annotation.TargetApi
 import android.content.Context
@@ -22,21 +23,21 @@ object TestDevice {
         return try {
             val jsonObject = JSONObject()
             val tm = context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
-            var device_id: String? = null
-            if (checkPermission(context, "android.permission.READ_PHONE_STATE")) {
-                device_id = tm.deviceId
+            var deviceId: String? = null
+            if (checkPermission(context, Manifest.permission.READ_PHONE_STATE)) {
+                deviceId = tm.deviceId
             }
             val mac = getMac(context)
             jsonObject.put("mac", mac)
             // Fallback order is telephony device id, then MAC, then ANDROID_ID; the MAC is put
             // into the JSON whichever id is used.
-            if (TextUtils.isEmpty(device_id)) {
-                device_id = mac
+            if (TextUtils.isEmpty(deviceId)) {
+                deviceId = mac
             }
-            if (TextUtils.isEmpty(device_id)) {
-                device_id = Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID)
+            if (TextUtils.isEmpty(deviceId)) {
+                deviceId = Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID)
             }
-            jsonObject.put("device_id", device_id)
+            jsonObject.put("device_id", deviceId)
             jsonObject.toString()
         } catch (e: Exception) {
             e.printStackTrace()
@@ -55,7 +56,7 @@ object TestDevice {
         if (context != null) {
             // Below API 23 only the WifiManager path is tried; from API 23 the interface lookup is
             // tried first.
-            macAddress = if (Build.VERSION.SDK_INT < 23) {
+            macAddress = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                 // 在Android 6.0前，获取手机本地的 MAC 地址
                 getMacBySystemInterface(context)
             } else {
@@ -86,7 +87,7 @@ object TestDevice {
             ""
         } else try {
             val wifi = context.getSystemService(Context.WIFI_SERVICE) as WifiManager
-            if (checkPermission(context, "android.permission.ACCESS_WIFI_STATE")) {
+            if (checkPermission(context, Manifest.permission.ACCESS_WIFI_STATE)) {
                 val info = wifi.connectionInfo
                 // connectionInfo is not null-checked; a resulting exception is caught below and
                 // gives "".
@@ -111,22 +112,19 @@ object TestDevice {
         if (context != null) {
             // From API 23 the runtime permission is checked through Context.checkSelfPermission; a
             // failed call counts as not granted.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 try {
-                    val clazz: Class<*>
-                    clazz = Class.forName("android.content.Context")
+                    val clazz: Class<*> = Class.forName("android.content.Context")
                     val method = clazz.getMethod("checkSelfPermission", String::class.java)
-                    val rest = method.invoke(context, permission) as Int
-                    result = rest == PackageManager.PERMISSION_GRANTED
+                    val status = method.invoke(context, permission) as Int
+                    result = status == PackageManager.PERMISSION_GRANTED
                 } catch (t: Throwable) {
                     // 反射调用失败时视为未授权
                     result = false
                 }
             } else {
                 val pm = context.packageManager
-                // Matches the value of PackageManager.PERMISSION_GRANTED.
-                val PERMISSION_GRANTED = 0
-                if (pm.checkPermission(permission, context.packageName) == PERMISSION_GRANTED) {
+                if (pm.checkPermission(permission, context.packageName) == PackageManager.PERMISSION_GRANTED) {
                     result = true
                 }
             }
@@ -141,30 +139,30 @@ object TestDevice {
      */
     @TargetApi(Build.VERSION_CODES.GINGERBREAD)
     private fun getMacByJavaAPI(): String? {
-        var interfaceName: NetworkInterface? = null
+        var networkInterface: NetworkInterface? = null
         try {
             val interfaces = NetworkInterface.getNetworkInterfaces()
             while (interfaces.hasMoreElements()) {
-                interfaceName = interfaces.nextElement()
+                networkInterface = interfaces.nextElement()
                 // Stops at the first interface named wlan0 or eth0.
-                if (interfaceName!!.name == "wlan0" || interfaceName.name == "eth0") {
+                if (networkInterface!!.name == "wlan0" || networkInterface.name == "eth0") {
                     break
                 }
                 // Cleared so that running out of interfaces leaves null rather than the last one
                 // seen.
-                interfaceName = null
+                networkInterface = null
             }
         } catch (ex: Throwable) {
             // 获取网络接口失败时返回null
             return null
         }
-        if (interfaceName == null) {
+        if (networkInterface == null) {
             return null
         }
         val hardwareAddress: ByteArray
         try {
             // 获取接口网卡的MAC地址
-            hardwareAddress = interfaceName.hardwareAddress ?: return null
+            hardwareAddress = networkInterface.hardwareAddress ?: return null
             if (hardwareAddress.size == 0) {
                 return null
             }

@@ -16,7 +16,7 @@ object TopicNewsJsonDeserializer : JsonDeserializer<TopicNews> {
     ): TopicNews {
         // Same two-pass parse as SearchNewsJsonDeserializer: for topics, the TopicInfo id, name
         // and title image replace the fields from the first parse.
-        return peon.fromJson(json, TopicNews::class.java).also {
+        return plainGson.fromJson(json, TopicNews::class.java).also {
             if (it.isTopic) {
                 val result: TopicInfo = context.deserialize(json, TopicInfo::class.java)
                 it.contentId = result.id

@@ -8,11 +8,11 @@ import java.util.List;
 public class Utils {
     
     // 过虑 正在运行的servcice
-    public static boolean isServiceRunning(Context mContext, String className) {
+    public static boolean isServiceRunning(Context context, String className) {
 
         boolean isRunning = false;
 
-        ActivityManager activityManager = (ActivityManager) mContext
+        ActivityManager activityManager = (ActivityManager) context
 
         .getSystemService(Context.ACTIVITY_SERVICE);
 
@@ -40,7 +40,7 @@ public class Utils {
      * Matches the process name exactly; it returns false when no process in the list has that
      * name.
      */
-    public static boolean isProessRunning(Context context, String proessName) {
+    public static boolean isProcessRunning(Context context, String processName) {
         
         boolean isRunning = false;
         
@@ -52,7 +52,7 @@ public class Utils {
         
         for (ActivityManager.RunningAppProcessInfo info : lists) {
             
-            if (info.processName.equals(proessName)) {
+            if (info.processName.equals(processName)) {
                 
                 isRunning = true;
                 

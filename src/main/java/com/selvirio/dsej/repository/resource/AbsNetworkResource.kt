@@ -43,7 +43,7 @@ abstract class AbsNetworkResource<T> @MainThread constructor() : NetworkResource
         }
     }
 
-    protected fun <S> removeSource(toRemote: LiveData<S>) {
-        result.removeSource(toRemote)
+    protected fun <S> removeSource(toRemove: LiveData<S>) {
+        result.removeSource(toRemove)
     }
 }

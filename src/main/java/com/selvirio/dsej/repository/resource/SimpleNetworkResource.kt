@@ -14,7 +14,7 @@ constructor(private val defaultErrorMessage: String = "加载失败", call: () -
         val apiResponse = call()
         addSource(apiResponse) {
             response ->
-            if (response != null && response.success!!) {
+            if (response != null && response.success) {
                 setValue(Resource.success(response.data))
             } else {
                 // A null response gives an error with a null message, not defaultErrorMessage.
@@ -30,7 +30,7 @@ constructor(private val defaultErrorMessage: String = "加载失败", call: () -
         // For example, code "1001" uses the server message, while "404" or a null message gives
         // defaultErrorMessage. A non-numeric code throws NumberFormatException.
         return response?.let {
-            if (!it.success!!) (if (Integer.parseInt(it.code!!) >= 1000) it.message else defaultErrorMessage) else null
+            if (!it.success) (if (Integer.parseInt(it.code) >= 1000) it.message else defaultErrorMessage) else null
         } ?: defaultErrorMessage
     }
 }

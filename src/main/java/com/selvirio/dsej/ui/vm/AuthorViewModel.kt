@@ -7,7 +7,7 @@ import android.arch.lifecycle.ViewModel
 
 import com.selvirio.dsej.Injection
 import com.selvirio.dsej.repository.resource.Resource
-import com.selvirio.dsej.util.asLiveDate
+import com.selvirio.dsej.util.asLiveData
 import com.selvirio.dsej.util.map
 import com.selvirio.dsej.util.switchMap
 import com.selvirio.dsej.vo.AuthorInfo
@@ -38,7 +38,7 @@ class AuthorViewModel : ViewModel() {
         curToken.value?.run {
             repository.followAuthor(this, authorId, isFollow)
                     .map { r -> Resource(r.status, isFollow, r.message) }
-        } ?: asLiveDate(Resource.error("未登录", isFollow))
+        } ?: asLiveData(Resource.error("未登录", isFollow))
     }
 
     init {

@@ -6,7 +6,7 @@ import android.arch.lifecycle.ViewModel
 
 import com.selvirio.dsej.Injection
 import com.selvirio.dsej.repository.resource.Resource
-import com.selvirio.dsej.util.asLiveDate
+import com.selvirio.dsej.util.asLiveData
 import com.selvirio.dsej.util.switchMap
 import com.selvirio.dsej.vo.NewsChannel
 
@@ -20,7 +20,7 @@ class ChannelManagerViewModel : ViewModel() {
      */
     private val token: String? = Injection.appModule.currentToken.value
 
-    val channels: LiveData<Resource<List<NewsChannel>>> = asLiveDate(token).switchMap {
+    val channels: LiveData<Resource<List<NewsChannel>>> = asLiveData(token).switchMap {
         repository.getChannels(it, true)
     }
 

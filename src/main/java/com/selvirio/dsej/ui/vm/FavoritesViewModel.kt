@@ -8,7 +8,7 @@ import com.selvirio.dsej.db.FavoritesDao
 import com.selvirio.dsej.repository.FavoritesRepository
 import com.selvirio.dsej.repository.Status
 import com.selvirio.dsej.repository.resource.Resource
-import com.selvirio.dsej.util.asLiveDate
+import com.selvirio.dsej.util.asLiveData
 import com.selvirio.dsej.util.asMutableLiveData
 import com.selvirio.dsej.util.map
 import com.selvirio.dsej.util.switchMap
@@ -101,7 +101,7 @@ class FavoritesViewModel : ViewModel() {
 		if(token != null) {
 			return action(token)
 		} else {
-			return asLiveDate(Resource.error("Not login"))
+			return asLiveData(Resource.error("Not login"))
 		}
 	}
 

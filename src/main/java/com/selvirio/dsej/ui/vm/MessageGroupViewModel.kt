@@ -4,7 +4,7 @@ import android.arch.lifecycle.LiveData
 import android.arch.lifecycle.ViewModel
 import com.selvirio.dsej.Injection
 import com.selvirio.dsej.repository.resource.Resource
-import com.selvirio.dsej.util.asLiveDate
+import com.selvirio.dsej.util.asLiveData
 import com.selvirio.dsej.util.asMutableLiveData
 import com.selvirio.dsej.util.switchMap
 import com.selvirio.dsej.vo.MessageGroup
@@ -23,7 +23,7 @@ class MessageGroupViewModel : ViewModel() {
 		if (token != null) {
 			repository.getMessageGroups(token)
 		} else {
-			asLiveDate(Resource.error("加载失败：未登录", null))
+			asLiveData(Resource.error("加载失败：未登录", null))
 		}
 	}
 

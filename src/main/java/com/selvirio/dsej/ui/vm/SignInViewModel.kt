@@ -11,7 +11,7 @@ import com.selvirio.dsej.repository.SignRepository
 import com.selvirio.dsej.repository.Status
 import com.selvirio.dsej.repository.UserRepository
 import com.selvirio.dsej.repository.resource.Resource
-import com.selvirio.dsej.util.asLiveDate
+import com.selvirio.dsej.util.asLiveData
 import com.selvirio.dsej.util.map
 import com.selvirio.dsej.util.switchMap
 import com.selvirio.dsej.vo.LoginToken
@@ -39,7 +39,7 @@ class SignInViewModel : ViewModel() {
                 // Failure, loading or a token without a string stops here; the token object is
                 // kept in the result with a null user.
                 return@switchMap map(Resource(tokenRes.status, tokenRes.data?.let { LoginResult(it, null) }, tokenRes.message))
-                    .asLiveDate()
+                    .asLiveData()
             }
             // The token string was checked non-null just above, so the assertions here and in
             // getUserInfo hold.

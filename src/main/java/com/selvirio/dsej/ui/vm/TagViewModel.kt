@@ -9,7 +9,7 @@ import android.arch.lifecycle.ViewModel
 import com.selvirio.dsej.Injection
 import com.selvirio.dsej.repository.NewsRepository
 import com.selvirio.dsej.repository.resource.Resource
-import com.selvirio.dsej.util.asLiveDate
+import com.selvirio.dsej.util.asLiveData
 import com.selvirio.dsej.vo.TagInfo
 
 class TagViewModel : ViewModel() {
@@ -55,7 +55,7 @@ class TagViewModel : ViewModel() {
                 // which action finished.
                 Resource(it.status, isFollow, it.message)
             }
-        } ?: asLiveDate(Resource.error<Boolean>("未登录", isFollow))
+        } ?: asLiveData(Resource.error<Boolean>("未登录", isFollow))
     }
 
     fun follow(tagId: Int) {
