@@ -229,9 +229,9 @@ class StubServer private constructor(private val server: HttpServer, dataFile: F
             null
         }
         "getAuthorList.app" -> user(f).authors.map { id ->
-            val a = byId("authors", "authorId", id)
-            mapOf("authorId" to id, "authorName" to a.str("authorName"), "authorAbout" to a.str("authorAbout"),
-                "isFollow" to 1, "imagePath" to a.str("imagePath"))
+            val author = byId("authors", "authorId", id)
+            mapOf("authorId" to id, "authorName" to author.str("authorName"), "authorAbout" to author.str("authorAbout"),
+                "isFollow" to 1, "imagePath" to author.str("imagePath"))
         }
         "getTagList.app" -> user(f).tags.map { id ->
             mapOf("tagId" to id, "tagName" to byId("tags", "tagId", id).str("tagName"), "isFollow" to 1,
