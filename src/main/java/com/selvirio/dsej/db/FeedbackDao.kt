@@ -10,7 +10,7 @@ import com.selvirio.dsej.vo.FeedbackItem
 @Dao
 interface FeedbackDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun insertMessageInfo(news: List<FeedbackItem>)
+    fun insertFeedbackItems(items: List<FeedbackItem>)
 
     /**
      * Paged source; with no ORDER BY the row order is whatever SQLite returns.

@@ -79,12 +79,12 @@ public class FeedbackDao_Impl implements FeedbackDao {
   }
 
   @Override
-  public void insertMessageInfo(List<FeedbackItem> news) {
+  public void insertFeedbackItems(List<FeedbackItem> items) {
     // The whole page of items is inserted in one transaction, so a failure leaves the table as it
     // was.
     db.beginTransaction();
     try {
-      insertionAdapterOfFeedbackItem.insert(news);
+      insertionAdapterOfFeedbackItem.insert(items);
       db.setTransactionSuccessful();
     } finally {
       db.endTransaction();

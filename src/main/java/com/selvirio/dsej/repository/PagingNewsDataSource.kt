@@ -8,6 +8,7 @@ import com.selvirio.dsej.api.NewsApi
 import com.selvirio.dsej.db.DsejDatabase
 import com.selvirio.dsej.db.NewsDao
 import com.selvirio.dsej.repository.paging.Listing
+import com.selvirio.dsej.repository.paging.Pageable
 import com.selvirio.dsej.repository.paging.PagingDataSource
 import com.selvirio.dsej.vo.ListingData
 import com.selvirio.dsej.vo.NewsItem
@@ -46,7 +47,7 @@ abstract class PagingNewsDataSource<NEWS : NewsItem>(
         // A null key means the first page (requested as 1 in createCall), so the next one is 2.
         var nextPage = if (pageKey != null) pageKey + 1 else 2
         // -1 marks the last page
-        if (nextPage > pages) nextPage = -1
+        if (nextPage > pages) nextPage = Pageable.NO_NEXT_PAGE
         for (news in data) {
             news.nextPage = nextPage
             news.process()

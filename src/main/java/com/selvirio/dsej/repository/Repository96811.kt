@@ -7,6 +7,7 @@ import com.selvirio.dsej.api.Api96811
 import com.selvirio.dsej.api.ApiResponse
 import com.selvirio.dsej.db.DsejDatabase
 import com.selvirio.dsej.repository.paging.Listing
+import com.selvirio.dsej.repository.paging.Pageable
 import com.selvirio.dsej.repository.paging.PagingDataSource
 import com.selvirio.dsej.repository.resource.NetworkBoundResource
 import com.selvirio.dsej.repository.resource.Resource
@@ -78,7 +79,7 @@ class Repository96811(
             pageKey + 1
           }.let {
             if (it > pages) {
-              -1
+              Pageable.NO_NEXT_PAGE
             } else {
               it
             }
@@ -139,7 +140,7 @@ class Repository96811(
             pageKey + 1
           }.let {
             if (it > pages) {
-              -1
+              Pageable.NO_NEXT_PAGE
             } else {
               it
             }
@@ -151,11 +152,11 @@ class Repository96811(
           db.runInTransaction {
             db.feedbackDao().run {
               deleteAllFeedbackItems()
-              insertMessageInfo(data)
+              insertFeedbackItems(data)
             }
           }
         } else {
-          db.feedbackDao().insertMessageInfo(data)
+          db.feedbackDao().insertFeedbackItems(data)
         }
       }
 

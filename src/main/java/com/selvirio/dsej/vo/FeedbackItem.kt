@@ -46,7 +46,7 @@ data class FeedbackItem(
     /**
      * Pageable reads the next page through this getter, which mirrors the stored nextPage field.
      */
-    override val nexPage: Int
+    override val nextPageKey: Int
         get() = nextPage
 
     /**

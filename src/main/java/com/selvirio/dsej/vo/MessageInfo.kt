@@ -45,7 +45,7 @@ data class MessageInfo(
     @ColumnInfo(name = "next_page")
     var nextPage = -1
 
-    override val nexPage: Int
+    override val nextPageKey: Int
         get() = nextPage
 
     /**

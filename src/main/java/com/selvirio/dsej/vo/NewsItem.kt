@@ -72,11 +72,11 @@ open class NewsItem(
         var originUrl: String?
 ): Pageable<Int> {
 
-    // -1 until a page key is assigned; returned to the pager by nexPage.
+    // -1 until a page key is assigned; returned to the pager by nextPageKey.
     @ColumnInfo(name = "next_page")
     var nextPage:Int = -1
 
-    override val nexPage: Int get() = nextPage
+    override val nextPageKey: Int get() = nextPage
 
     // Comma-separated image list from the attachment field
     @Ignore

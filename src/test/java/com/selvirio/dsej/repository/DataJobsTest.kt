@@ -38,7 +38,7 @@ class DataJobsTest {
         // Reading the last row, as the list does when scrolled to the end, loads the next page.
         val all = listing.pagedList.await { it?.loadAround(it.size - 1); it?.size == 25 }!!
         assertEquals(25, all.map { it.contentId }.distinct().size)
-        assertEquals(-1, all.last().nexPage)
+        assertEquals(-1, all.last().nextPageKey)
     }
 
     @Test

@@ -66,7 +66,7 @@ abstract class PagingDataSource<Key, I, O : Pageable<out Key>> {
          * Loads the next page only when the last item carries a key and the subclass accepts it.
          */
         override fun onItemAtEndLoaded(itemAtEnd: O) {
-            itemAtEnd.nexPage
+            itemAtEnd.nextPageKey
                 ?.takeIf { hasNextPage(it) }
                 ?.let { fetchFromNetwork(it) }
         }
@@ -105,14 +105,14 @@ abstract class PagingDataSource<Key, I, O : Pageable<out Key>> {
             updateState(ProcessingState.LOADING, isRefresh)
             createCall(pageKey).enqueue(object : Callback<ApiResponse<I>> {
                 override fun onResponse(call: Call<ApiResponse<I>>, response: Response<ApiResponse<I>>) {
-                    val apiSuccess = ApiResponse.create(response)
-                    if (apiSuccess.success) {
+                    val apiResponse = ApiResponse.create(response)
+                    if (apiResponse.success) {
                         // Processing and saving run off the main thread, so the resulting state is
                         // posted rather than set; a failure there can be retried.
                         doAsync {
                             try {
-                                val result = processResponse(apiSuccess)
-                                val state = ProcessingState.success(dataSize(result), apiSuccess.message)
+                                val result = processResponse(apiResponse)
+                                val state = ProcessingState.success(dataSize(result), apiResponse.message)
                                 saveCallResult(pageKey, result)
                                 updateState(state, isRefresh, true)
                             } catch (e: Exception) {
@@ -123,7 +123,7 @@ abstract class PagingDataSource<Key, I, O : Pageable<out Key>> {
                     } else {
                         failedPageKey = FailedPageKey(pageKey)
                         onFetchFailed(pageKey)
-                        updateState(ProcessingState.error(apiSuccess.message), isRefresh)
+                        updateState(ProcessingState.error(apiResponse.message), isRefresh)
                     }
                 }
 
