@@ -13,7 +13,7 @@ interface AuthorDao {
      * REPLACE overwrites a stored author that has the same primary key.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun insert(topicInfo: List<AuthorInfo>)
+    fun insert(authors: List<AuthorInfo>)
 
     @Query("DELETE FROM AuthorInfo WHERE id = :authorId")
     fun deleteById(authorId: Int)

@@ -74,12 +74,12 @@ public class AuthorDao_Impl implements AuthorDao {
   }
 
   @Override
-  public void insert(List<AuthorInfo> topicInfo) {
+  public void insert(List<AuthorInfo> authors) {
     // The whole list is written in one transaction, so either every author is stored or, if one
     // insert throws, none are.
     db.beginTransaction();
     try {
-      insertionAdapterOfAuthorInfo.insert(topicInfo);
+      insertionAdapterOfAuthorInfo.insert(authors);
       db.setTransactionSuccessful();
     } finally {
       db.endTransaction();

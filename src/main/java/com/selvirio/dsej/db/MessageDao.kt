@@ -12,10 +12,10 @@ import com.selvirio.dsej.vo.MessageInfo
 @Dao
 interface MessageDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun insertGroup(news: List<MessageGroup>)
+    fun insertGroup(groups: List<MessageGroup>)
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun insertMessageInfo(news: List<MessageInfo>)
+    fun insertMessageInfo(messages: List<MessageInfo>)
 
     /**
      * Paged per group; delete the group's rows first to refresh them.

@@ -105,10 +105,10 @@ public class MessageDao_Impl implements MessageDao {
   }
 
   @Override
-  public void insertGroup(List<MessageGroup> news) {
+  public void insertGroup(List<MessageGroup> groups) {
     __db.beginTransaction();
     try {
-      __insertionAdapterOfMessageGroup.insert(news);
+      __insertionAdapterOfMessageGroup.insert(groups);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -116,10 +116,10 @@ public class MessageDao_Impl implements MessageDao {
   }
 
   @Override
-  public void insertMessageInfo(List<MessageInfo> news) {
+  public void insertMessageInfo(List<MessageInfo> messages) {
     __db.beginTransaction();
     try {
-      __insertionAdapterOfMessageInfo.insert(news);
+      __insertionAdapterOfMessageInfo.insert(messages);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();

@@ -39,7 +39,7 @@ interface NewsDao {
      * Read state lives in its own table, so replacing ChannelNews rows keeps it.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun insertNewsReadState(news: NewsReadState)
+    fun insertNewsReadState(readState: NewsReadState)
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insertTopicNews(news: List<TopicNews>)

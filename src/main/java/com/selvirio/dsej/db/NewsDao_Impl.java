@@ -489,10 +489,10 @@ public class NewsDao_Impl implements NewsDao {
    * Through the LEFT JOIN in channelNews, this also refreshes live channel lists.
    */
   @Override
-  public void insertNewsReadState(NewsReadState news) {
+  public void insertNewsReadState(NewsReadState readState) {
     __db.beginTransaction();
     try {
-      __insertionAdapterOfNewsReadState.insert(news);
+      __insertionAdapterOfNewsReadState.insert(readState);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();

@@ -10,18 +10,18 @@ import com.selvirio.dsej.vo.TagInfo
 @Dao
 interface TagDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun insert(topicInfo: List<TagInfo>)
+    fun insert(tags: List<TagInfo>)
 
     /**
      * Removes only the tag row; news that refer to it stay.
      */
-    @Query("DELETE FROM TagInfo WHERE id = :tapId")
-    fun deleteById(tapId: Int)
+    @Query("DELETE FROM TagInfo WHERE id = :tagId")
+    fun deleteById(tagId: Int)
 
     /**
      * Emits null while the tag is not yet stored.
      */
-    @Query("SELECT * FROM TagInfo WHERE id = :tapId")
-    fun load(tapId: Int): LiveData<TagInfo>
+    @Query("SELECT * FROM TagInfo WHERE id = :tagId")
+    fun load(tagId: Int): LiveData<TagInfo>
 
 }

@@ -61,10 +61,10 @@ public class TagDao_Impl implements TagDao {
   }
 
   @Override
-  public void insert(List<TagInfo> topicInfo) {
+  public void insert(List<TagInfo> tags) {
     __db.beginTransaction();
     try {
-      __insertionAdapterOfTagInfo.insert(topicInfo);
+      __insertionAdapterOfTagInfo.insert(tags);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -72,11 +72,11 @@ public class TagDao_Impl implements TagDao {
   }
 
   @Override
-  public void deleteById(int tapId) {
+  public void deleteById(int tagId) {
     final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteById.acquire();
     __db.beginTransaction();
     try {
-      _stmt.bindLong(1, tapId);
+      _stmt.bindLong(1, tagId);
       _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
@@ -86,9 +86,9 @@ public class TagDao_Impl implements TagDao {
   }
 
   @Override
-  public LiveData<TagInfo> load(int tapId) {
+  public LiveData<TagInfo> load(int tagId) {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM TagInfo WHERE id = ?", 1);
-    _statement.bindLong(1, tapId);
+    _statement.bindLong(1, tagId);
     return new ComputableLiveData<TagInfo>() {
       private InvalidationTracker.Observer _observer;
 
