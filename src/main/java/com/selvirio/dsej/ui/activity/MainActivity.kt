@@ -116,25 +116,25 @@ class MainActivity : AppCompatActivity() {
 
         val webView = findViewById<X5WebView>(R.id.loadPage)
         this.loadPageWebView = webView
-        val webSettings = webView.getSettings()
+        val webSettings = webView.settings
 
         // The mixed-content setter is only called on API 21 and above.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webSettings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_ALWAYS_ALLOW)
         }
 
-        webSettings.setBlockNetworkImage(false)
-        webSettings.setUseWideViewPort(true)
-        webSettings.setLoadWithOverviewMode(true)
-        webSettings.setAllowFileAccess(true)
-        webSettings.setLoadsImagesAutomatically(true)
-        webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN)
-        webSettings.setDomStorageEnabled(true)
-        webSettings.setDatabaseEnabled(true)
-        webSettings.setJavaScriptEnabled(true)
-        webSettings.setDisplayZoomControls(false)
-        webSettings.setBuiltInZoomControls(false)
-        webSettings.setTextZoom(100)
+        webSettings.blockNetworkImage = false
+        webSettings.useWideViewPort = true
+        webSettings.loadWithOverviewMode = true
+        webSettings.allowFileAccess = true
+        webSettings.loadsImagesAutomatically = true
+        webSettings.layoutAlgorithm = WebSettings.LayoutAlgorithm.SINGLE_COLUMN
+        webSettings.domStorageEnabled = true
+        webSettings.databaseEnabled = true
+        webSettings.javaScriptEnabled = true
+        webSettings.displayZoomControls = false
+        webSettings.builtInZoomControls = false
+        webSettings.textZoom = 100
         webSettings.setAppCacheEnabled(true)
         // The app cache lives under cacheDir/webcache, so it is removed together with the app's
         // cache directory.
