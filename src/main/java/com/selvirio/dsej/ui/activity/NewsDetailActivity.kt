@@ -219,10 +219,7 @@ private val NO_ID = -1
  * A null author name is sent as "", which the title shows as is.
  */
 fun Fragment.startNewsDetailActivity(newsId: Int, authorId: Int = NO_ID, authorName: String? = null) {
-    activity.startActivity<NewsDetailActivity>(
-            KEY_NEWS_ID to newsId,
-            KEY_AUTHOR_ID to authorId,
-            KEY_AUTHOR_NAME to (authorName ?: ""))
+    activity.startNewsDetailActivity(newsId, authorId, authorName)
 }
 
 /**
@@ -230,10 +227,7 @@ fun Fragment.startNewsDetailActivity(newsId: Int, authorId: Int = NO_ID, authorN
  */
 fun Fragment.startNewsDetailActivityNew(newsId: Int, originUrl: String? = null, authorId: Int = NO_ID, authorName: String? = null) {
     if(null == originUrl) {
-        activity.startActivity<NewsDetailActivity>(
-                KEY_NEWS_ID to newsId,
-                KEY_AUTHOR_ID to authorId,
-                KEY_AUTHOR_NAME to (authorName ?: ""))
+        activity.startNewsDetailActivity(newsId, authorId, authorName)
     } else {
         val intent = Intent(activity, WebActivity::class.java)
         intent.putExtra(PARAM_URL, originUrl)
@@ -243,19 +237,13 @@ fun Fragment.startNewsDetailActivityNew(newsId: Int, originUrl: String? = null, 
 }
 
 fun Activity.startNewsDetailActivity(newsId: Int, authorId: Int = NO_ID, authorName: String? = null) {
-    this.startActivity<NewsDetailActivity>(
-            KEY_NEWS_ID to newsId,
-            KEY_AUTHOR_ID to authorId,
-            KEY_AUTHOR_NAME to (authorName ?: ""))
+    startActivity(intentForNewsDetailActivity(newsId, authorId, authorName))
 }
 
 fun Activity.startNewsDetailActivityNew(newsId: Int, originUrl: String? = null, authorId: Int = NO_ID, authorName: String? = null) {
     // Unlike the Fragment version, a blank originUrl also falls back to the detail screen.
     if(StringUtils.isBlank(originUrl)) {
-        this.startActivity<NewsDetailActivity>(
-                KEY_NEWS_ID to newsId,
-                KEY_AUTHOR_ID to authorId,
-                KEY_AUTHOR_NAME to (authorName ?: ""))
+        startNewsDetailActivity(newsId, authorId, authorName)
     } else {
         val intent = Intent(this, WebActivity::class.java)
         intent.putExtra(PARAM_URL, originUrl)

@@ -27,14 +27,11 @@ import com.selvirio.dsej.databinding.NewsTextOnlyItemBinding
 import com.selvirio.dsej.databinding.NewsVideoItemBinding
 import com.selvirio.dsej.repository.ProcessingState
 import com.selvirio.dsej.repository.Status
-import com.selvirio.dsej.ui.activity.KEY_TOPIC_ID
-import com.selvirio.dsej.ui.activity.TopicActivity
 import com.selvirio.dsej.ui.activity.startNewsDetailActivityNew
+import com.selvirio.dsej.ui.activity.startTopicActivity
 import com.selvirio.dsej.vo.ChannelNews
 import com.selvirio.dsej.vo.ItemType
 import com.selvirio.dsej.vo.NewsItem
-
-import org.jetbrains.anko.startActivity
 
 class NewsAdapter(activity: Activity, private val retryCallback: Runnable)
     : PagedListAdapter<Any, RecyclerView.ViewHolder>(NEWS_COMPARATOR), HeaderAdapter {
@@ -97,7 +94,7 @@ class NewsAdapter(activity: Activity, private val retryCallback: Runnable)
         override fun onItemClick(item: NewsItem) {
             if (item.isTopic) {
                 val topicId = item.contentId
-                activity.startActivity<TopicActivity>(KEY_TOPIC_ID to topicId)
+                activity.startTopicActivity(topicId)
             } else {
                 activity.startNewsDetailActivityNew(item.contentId,
                         item.originUrl, item.authorId, item.author)

@@ -18,12 +18,10 @@ import com.selvirio.dsej.R
 import com.selvirio.dsej.repository.Status
 import com.selvirio.dsej.repository.resource.Resource
 import com.selvirio.dsej.ui.activity.ChannelManagerActivity
-import com.selvirio.dsej.ui.activity.PARAM_SHOW_TITLE_BAR
-import com.selvirio.dsej.ui.activity.PARAM_TITLE
-import com.selvirio.dsej.ui.activity.PARAM_URL
 import com.selvirio.dsej.ui.activity.SearchActivity
 import com.selvirio.dsej.ui.activity.SignActivity
 import com.selvirio.dsej.ui.activity.WebActivity
+import com.selvirio.dsej.ui.activity.browse
 import com.selvirio.dsej.ui.vm.ChannelsViewModel
 import com.selvirio.dsej.util.onClick
 import com.selvirio.dsej.util.showToast
@@ -155,9 +153,7 @@ class NewsFragment : Fragment() {
         }
 
         readNewspaperButton.onClick {
-            it.context.startActivity<WebActivity>(PARAM_URL to "http://vb.paper.example/#A01",
-                    PARAM_TITLE to "微报",
-                    PARAM_SHOW_TITLE_BAR to true)
+            it.context.browse<WebActivity>("http://vb.paper.example/#A01", title = "微报")
         }
 
         viewPager.run {

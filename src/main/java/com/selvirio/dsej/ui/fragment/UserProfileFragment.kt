@@ -18,19 +18,18 @@ import com.selvirio.dsej.ui.activity.EditProfileActivity
 import com.selvirio.dsej.ui.activity.FavoritesActivity
 import com.selvirio.dsej.ui.activity.FollowedActivity
 import com.selvirio.dsej.ui.activity.MessageGroupActivity
-import com.selvirio.dsej.ui.activity.PARAM_SHOW_TITLE_BAR
 import com.selvirio.dsej.ui.activity.PARAM_TITLE
 import com.selvirio.dsej.ui.activity.PARAM_URL
 import com.selvirio.dsej.ui.activity.RewardActivity
 import com.selvirio.dsej.ui.activity.SettingActivity
 import com.selvirio.dsej.ui.activity.SignActivity
 import com.selvirio.dsej.ui.activity.WebActivity
+import com.selvirio.dsej.ui.activity.browse
 import com.selvirio.dsej.ui.vm.MessageCountViewModel
 import com.selvirio.dsej.util.AutoClearedValue
 import com.selvirio.dsej.vo.User
 import org.jetbrains.anko.support.v4.alert
 import org.jetbrains.anko.support.v4.startActivity
-import org.jetbrains.anko.startActivity
 
 class UserProfileFragment : Fragment() {
     private lateinit var viewModel: MessageCountViewModel
@@ -157,10 +156,7 @@ class UserProfileFragment : Fragment() {
         if (!Injection.appModule.isLogin) {
             startActivity<SignActivity>()
         } else {
-            activity?.startActivity<WebActivity>(
-                    PARAM_URL to "file:///android_asset/dist/index.html#/ownactivityweb",
-                    PARAM_TITLE to "我的活动",
-                    PARAM_SHOW_TITLE_BAR to true)
+            browse<WebActivity>("file:///android_asset/dist/index.html#/ownactivityweb", title = "我的活动")
         }
     }
 
@@ -168,10 +164,7 @@ class UserProfileFragment : Fragment() {
         if (!Injection.appModule.isLogin) {
             startActivity<SignActivity>()
         } else {
-            activity?.startActivity<WebActivity>(
-                    PARAM_URL to "file:///android_asset/dist/index.html#/couponlist",
-                    PARAM_TITLE to "优惠券",
-                    PARAM_SHOW_TITLE_BAR to true)
+            browse<WebActivity>("file:///android_asset/dist/index.html#/couponlist", title = "优惠券")
         }
     }
 
@@ -179,10 +172,7 @@ class UserProfileFragment : Fragment() {
         if (!Injection.appModule.isLogin) {
             startActivity<SignActivity>()
         } else {
-            activity?.startActivity<WebActivity>(
-                    PARAM_URL to "file:///android_asset/dist/index.html#/valuecard",
-                    PARAM_TITLE to "储值卡",
-                    PARAM_SHOW_TITLE_BAR to true)
+            browse<WebActivity>("file:///android_asset/dist/index.html#/valuecard", title = "储值卡")
         }
     }
 
@@ -227,24 +217,15 @@ class UserProfileFragment : Fragment() {
             }
 
             R.id.aboutItem -> {
-                activity?.startActivity<WebActivity>(
-                        PARAM_URL to "http://home.example/",
-                        PARAM_TITLE to "关于我们",
-                        PARAM_SHOW_TITLE_BAR to true)
+                browse<WebActivity>("http://home.example/", title = "关于我们")
             }
 
             R.id.helpItem -> {
-                activity?.startActivity<WebActivity>(
-                        PARAM_URL to "http://home.example/",
-                        PARAM_TITLE to "客户与帮助",
-                        PARAM_SHOW_TITLE_BAR to true)
+                browse<WebActivity>("http://home.example/", title = "客户与帮助")
             }
 
             R.id.fankuiItem -> {
-                activity?.startActivity<WebActivity>(
-                        PARAM_URL to "https://jinshuju.net/f/EXpSLI",
-                        PARAM_TITLE to "用户反馈",
-                        PARAM_SHOW_TITLE_BAR to true)
+                browse<WebActivity>("https://jinshuju.net/f/EXpSLI", title = "用户反馈")
             }
 
             R.id.setttingsItem -> {
