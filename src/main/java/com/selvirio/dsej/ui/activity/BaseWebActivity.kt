@@ -318,7 +318,7 @@ abstract class BaseWebActivity : AppCompatActivity() {
      */
     @JavascriptInterface
     fun getUserToken(): String? {
-        if (!(currentPageUrl.startsWith("file:///android_asset/") || currentPageUrl.startsWith("$BASE_URL/")) || currentPageUrl.contains("..")) {
+        if (!isOwnPage(currentPageUrl)) {
             return null
         }
         return Injection.appModule.currentToken.value
@@ -508,3 +508,9 @@ abstract class BaseWebActivity : AppCompatActivity() {
         }
     }
 }
+
+/**
+ * A bundled page or one from the app's server, the only pages that may read the user's token.
+ */
+internal fun isOwnPage(url: String) =
+        (url.startsWith("file:///android_asset/") || url.startsWith("$BASE_URL/")) && !url.contains("..")

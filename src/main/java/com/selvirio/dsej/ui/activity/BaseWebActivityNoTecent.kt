@@ -31,7 +31,6 @@ import android.widget.Toast
 
 import com.alipay.sdk.app.PayTask
 import com.google.gson.Gson
-import com.selvirio.dsej.BASE_URL
 import com.selvirio.dsej.Injection
 import com.selvirio.dsej.R
 import com.selvirio.dsej.util.PayResult
@@ -208,7 +207,7 @@ abstract class BaseWebActivityNoTecent : AppCompatActivity() {
 
     @JavascriptInterface
     fun getUserToken(): String? {
-        if (!(currentPageUrl.startsWith("file:///android_asset/") || currentPageUrl.startsWith("$BASE_URL/")) || currentPageUrl.contains("..")) return null
+        if (!isOwnPage(currentPageUrl)) return null
         return Injection.appModule.currentToken.value
     }
 
